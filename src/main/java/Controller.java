@@ -103,7 +103,7 @@ public final class Controller extends Actor
         // Mode 0 corresponds to checkRes true; only then are hasKey and wide taken from the
         // selected cell.
         if(0 == mode2) {
-            Cell2 target = BattleUtil.getContext().selectedCell;
+            Cell2 target = BattleUtil.getCursor().cell;
             hasKey = BuildingCodec.selectByIndex(target);
             wide = BattleUtil.canPlay(target, BuildingCodec.getActiveFrame());
         }
@@ -358,7 +358,7 @@ public final class Controller extends Actor
 
         case 5:
             if (BattleUtil.isActiveType3(this) && isAllowed() && i == 6)
-                owner.handleEvent(4);
+                BuildingCodec.handleEvent((byte) 4, owner);
             return true;
 
         case 7:
@@ -551,12 +551,12 @@ public final class Controller extends Actor
         if (4 != state2) {
             allocate();
             BattleUtil.walkChain(this, display);
-            display.show();
+            BattleUtil.setVisible(true, display);
             phase = 1;
         } else {
             allocate();
             BattleUtil.walkChain(this, display);
-            display.show();
+            BattleUtil.setVisible(true, display);
             phase = 1;
             Actor panelRef = display;
             // The blocks written here are read back in stop() under the same condition, so the two
@@ -762,9 +762,9 @@ public final class Controller extends Actor
                 Actor ll5 = aactor3[3];
                 Actor ll6 = aactor3[4];
                 BuildingCodec.setQuad(new Segment((int) j16, 4), ll4);
-                BattleUtil.hasPending(ll4);
+                BuildingCodec.hasPending(ll4);
                 BuildingCodec.setQuad(new Segment(k16, 4), ll6);
-                BattleUtil.hasPending(ll6);
+                BuildingCodec.hasPending(ll6);
                 short k23 = BuildingCodec.getIconCode((Actor)applet3.slots[27]);
                 short icon1 = BuildingCodec.getIconCode(ll4);
                 short icon2 = BuildingCodec.getIconCode(ll6);
@@ -826,7 +826,7 @@ public final class Controller extends Actor
     }
 
     public final void dismiss() {
-        owner.dismiss();
+        Logic.dismiss(true, owner);
     }
 
     public final boolean handleInput(int code, int value) {

@@ -45,4 +45,7 @@ public final class Tracker
     public int limit;
     public int flags;
     public Actor owner;
+    public int origin;
+    public int position;
+    public int target;
 }

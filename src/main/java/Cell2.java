@@ -1,0 +1,9 @@
+public final class Cell2
+{
+    public short tileX;
+    public short tileY;
+    public byte type;
+    public short amount;
+    public int base;
+    public int bonus;
+}

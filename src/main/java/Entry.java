@@ -1,0 +1,26 @@
+public final class Entry
+{
+    public Entry(int type)
+    {
+        this.type = (byte) type;
+    }
+
+    public Entry(Entry source, int type)
+    {
+        this.type = (byte) type;
+    }
+
+    public void start() {
+        throw new UnsupportedOperationException("unwritten");
+    }
+
+    public void stop() {
+        throw new UnsupportedOperationException("unwritten");
+    }
+
+    public void release() {
+        throw new UnsupportedOperationException("unwritten");
+    }
+
+    public byte type;
+}

@@ -1,0 +1,5 @@
+public final class Node
+{
+    public Node next;
+    public Object key;
+}

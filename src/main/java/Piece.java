@@ -1,0 +1,6 @@
+public final class Piece
+{
+    public int kind;
+    public int level;
+    public short value;
+}

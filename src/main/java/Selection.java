@@ -1,0 +1,5 @@
+public final class Selection
+{
+    public int column;
+    public int row;
+}

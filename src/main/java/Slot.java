@@ -1,0 +1,11 @@
+public final class Slot
+{
+    public Slot(int type)
+    {
+        this.type = (byte) type;
+    }
+
+    public byte type;
+    public int index;
+    public boolean active;
+}

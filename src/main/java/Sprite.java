@@ -1,0 +1,6 @@
+public final class Sprite
+{
+    public byte[] data;
+    public int size;
+    public short[] offsets;
+}
