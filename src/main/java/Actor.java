@@ -212,17 +212,17 @@ public class Actor {
                         int column = BattleUtil.getPosition(cursor);
                         int row = BattleUtil.getLength(cursor);
                         Actor board = Helpers.boardOf(BuildingCodec.getGame());
-                        Piece found;
+                        Entry found;
                         if (Logic.hasPiece(column, row, board)) {
                             found = Logic.pieceAt(column, row, board);
                         } else {
                             found = null;
                         }
-                        Piece piece = found;
+                        Entry piece = found;
                         // slots[9] caches the piece shown last, so the info panel is rebuilt only
                         // when the piece under the cursor changes. null means an empty cell, and
                         // it clears the panel.
-                        if (found != (Piece) slots[9]) {
+                        if (found != (Entry) slots[9]) {
                             if (found != null) {
                                 Segment name = Logic.nameOf((Actor) slots[12], found.kind);
                                 // Template index: 0 for an ally, 1 for a neutral piece, 2 for
@@ -850,7 +850,7 @@ public class Actor {
                         Actor roster = Logic.roster();
                         int count = Logic.count(roster);
                         for (int index = 0; index < count; index++) {
-                            Piece piece = ((Piece[]) roster.slots[1])[index];
+                            Entry piece = ((Entry[]) roster.slots[1])[index];
                             // Holders of kind 95 place roster pieces with placePiece, and all
                             // others use addPiece.
                             if (holder.kind != 95) {
@@ -1025,7 +1025,7 @@ public class Actor {
                                     opening.allocate();
                                     Actor child = opening.getChild();
                                     Helpers.copyState(opening, child);
-                                    BuildingCodec.setBounds(Logic.baseX(scene), Helpers.baseY(scene), Logic.posX(scene), Helpers.posY(scene), child);
+                                    BuildingCodec.setBounds(BuildingCodec.getX(scene), BattleUtil.getY(scene), Logic.posX(scene), Helpers.posY(scene), child);
                                     Helpers.commit(opening);
                                 }
                                 BattleUtil.setParent(BuildingCodec.getRootNode(), opening);
@@ -1195,7 +1195,7 @@ public class Actor {
                                             if ((cell & 0xff00) == 30976) {
                                                 byte level = (byte) (cell & 0xff);
                                                 if (level < limit) {
-                                                    Piece piece = Logic.spawn(level, column, row, false, board);
+                                                    Entry piece = Logic.spawn(level, column, row, false, board);
                                                     Helpers.placeOn(piece, details);
                                                     Helpers.putAt(column, row, Logic.marker(piece), board);
                                                 }
@@ -1214,8 +1214,8 @@ public class Actor {
                                 // size.
                                 int half = Helpers.cursorSize(cursor) >> 1;
                                 Actor owner = cursor.owner;
-                                cursor.centerX = Helpers.left(owner) + half;
-                                cursor.centerY = Logic.top(owner) + half;
+                                cursor.centerX = BuildingCodec.getX(owner) + half;
+                                cursor.centerY = BattleUtil.getY(owner) + half;
                                 cursor.target = null;
                                 cursor.mode = 0;
                                 Helpers.merge(portrait, frame);
@@ -1476,7 +1476,7 @@ public class Actor {
 
             case 0x28: // (40)
                 BattleUtil.setArrays((short) 0x28, 0xf, 1, 9, this);
-                BattleUtil.setBoth(x, y, this);
+                BattleUtil.initialize(x, y, this);
                 slots[0xb] = null;
 
                 slots[0xe] = new Actor(true, true);
@@ -1493,15 +1493,15 @@ public class Actor {
             case 0x10: // (16)
             case 0xbf: // (191)
                 BattleUtil.setArrays((short) 0xbf, 10, 0, 7, this);
-                BattleUtil.setBoth(x, y, this);
+                BattleUtil.initialize(x, y, this);
                 break;
             case 0x42: // (66)
                 BattleUtil.setArrays((short) 0x42, 10, 0, 7, this);
-                BattleUtil.setBoth(x, y, this);
+                BattleUtil.initialize(x, y, this);
                 break;
             case 0x31: // (49)
                 BattleUtil.setArrays((short) 0x31, 0xd, 0, 7, this);
-                BattleUtil.setBoth(x, y, this);
+                BattleUtil.initialize(x, y, this);
 
                 slots[12] = new Actor(false, true);
                 BattleUtil.addChild(this, (Actor) slots[12]);
@@ -1518,7 +1518,7 @@ public class Actor {
                 break;
             case 0x6d: // (109)
                 BattleUtil.setArrays((short) 0x6d, 0xc, 0, 7, this);
-                BattleUtil.setBoth(x, y, this);
+                BattleUtil.initialize(x, y, this);
                 slots[11] = new Actor(false, true);
                 BattleUtil.addChild(this, (Actor) slots[11]);
 
@@ -1537,18 +1537,18 @@ public class Actor {
 
             case 0x59: // (89)
                 BattleUtil.setArrays((short) 0x59, 8, 0, 6, this);
-                BattleUtil.setState(x, y, this);
+                BattleUtil.initialize(x, y, this);
                 break;
 
             case 0x85: // (133)
                 BattleUtil.setArrays((short) 0x85, 8, 0, 6, this);
-                BattleUtil.setState(x, y, this);
+                BattleUtil.initialize(x, y, this);
                 mode = 1;
                 break;
 
             case 0x5a: // (90)
                 BattleUtil.setArrays((short) 0x5a, 0xb, 0, 6, this);
-                BattleUtil.setState(x, y, this);
+                BattleUtil.initialize(x, y, this);
                 mode = 1;
 
                 slots[10] = new Actor(true, true);
@@ -1560,7 +1560,7 @@ public class Actor {
 
             case 0x7a: // (122)
                 BattleUtil.setArrays((short) 0x7a, 0xc, 0, 7, this);
-                BattleUtil.setBoth(x, y, this);
+                BattleUtil.initialize(x, y, this);
 
                 slots[11] = new Actor(true, true);
                 BattleUtil.addChild(this, (Actor) slots[11]);
@@ -1571,7 +1571,7 @@ public class Actor {
 
             case 0x86: // (134)
                 BattleUtil.setArrays((short) 0x86, 0xb, 0, 7, this);
-                BattleUtil.setBoth(x, y, this);
+                BattleUtil.initialize(x, y, this);
 
                 slots[10] = new Actor(true, true);
                 BattleUtil.addChild(this, (Actor) slots[10]);
@@ -1581,13 +1581,13 @@ public class Actor {
             // Type 147 is set up and stored as type 192.
             case 0xc0: // (192)
                 BattleUtil.setArrays((short) 0xc0, 9, 0, 6, this);
-                BattleUtil.setState(x, y, this);
+                BattleUtil.initialize(x, y, this);
                 mode = 1;
                 break;
 
             case 0x97: // (151)
                 BattleUtil.setArrays((short) 0x97, 0x13, 1, 8, this);
-                BattleUtil.setBoth(x, y, this);
+                BattleUtil.initialize(x, y, this);
                 slots[0xe] = null;
                 slots[0xd] = null;
                 slots[0xc] = null;
@@ -1635,7 +1635,7 @@ public class Actor {
 
             case 0x90: // (144)
                 BattleUtil.setArrays((short) 0x90, 0x10, 0, 7, this);
-                BattleUtil.setState(x, y, this);
+                BattleUtil.initialize(x, y, this);
                 mode = 1;
 
                 slots[9] = new Actor(false, 110);
@@ -1654,7 +1654,7 @@ public class Actor {
 
             case 0xa2: // (162)
                 BattleUtil.setArrays((short) 0xa2, 0xb, 0, 6, this);
-                BattleUtil.setState(x, y, this);
+                BattleUtil.initialize(x, y, this);
                 mode = 1;
 
                 slots[10] = new Actor(true, true);
@@ -1748,7 +1748,7 @@ public class Actor {
             case 13:
             case 45:
                 BattleUtil.setArrays((short) 45, 5, 9, 0, this);
-                World.setupGroup(this);
+                World.initActorState(this);
                 return;
             case 14:
             case 92:
@@ -2171,7 +2171,7 @@ public class Actor {
                     // and has at least five object slots, and it casts whatever is there to Actor.
                     Actor current = (Actor) BuildingCodec.getGame().slots[4];
                     slots[10] = current;
-                    Actor found = Engine.findChild(BuildingCodec.getGame());
+                    Actor found = BuildingCodec.getWorld();
                     slots[15] = found;
                     slots[12] = new Sprite[9];
                     // Slots 6 and 7 get two separate 4875-byte buffers of equal size.
@@ -4521,7 +4521,7 @@ public class Actor {
                         BuildingCodec.openDetails(view);
                     }
                 }
-                Actor player = BuildingCodec.getPlayer();
+                Actor player = BuildingCodec.getSession();
                 byte value;
                 if (BuildingCodec.isValid(player)) {
                     value = (byte) player.toggle;
@@ -5741,7 +5741,7 @@ public class Actor {
                 break;
             case 65:
                 BattleUtil.setArrays((short) 65, 13, 0, 11, this);
-                BuildingCodec.initPanel(x, y, width, height, layer, this);
+                BuildingCodec.initFrame(x, y, width, height, layer, this);
                 break;
             case 81:
                 BattleUtil.setArrays((short) 81, 24, 8, 12, this);
@@ -5753,7 +5753,7 @@ public class Actor {
                 break;
             default:
                 BattleUtil.setArrays((short) 26, 13, 0, 11, this);
-                BuildingCodec.initPanel(x, y, width, height, layer, this);
+                BuildingCodec.initFrame(x, y, width, height, layer, this);
                 // Only the default panel variant resets mode to 0.
                 this.mode = 0;
         }
@@ -5959,7 +5959,7 @@ public class Actor {
 
     public Actor(int x, int y, int value11, int value8, int value9, int value10, int value6, int value7) {
         BattleUtil.setArrays((short) 147, 11, 0, 12, this);
-        BattleUtil.setState(x, y, this);
+        BattleUtil.initialize(x, y, this);
         this.mode = 1;
         this.counters[11] = value11;
         this.counters[8] = value8;
@@ -5989,7 +5989,7 @@ public class Actor {
 
     public Actor(int x, int y, boolean flag) {
         BattleUtil.setArrays((short) 16, 30, 4, 8, this);
-        BattleUtil.setBoth(x, y, this);
+        BattleUtil.initialize(x, y, this);
         this.slots[16] = null;
         this.slots[15] = null;
         this.slots[10] = null;
@@ -6385,7 +6385,7 @@ public class Actor {
             ((boolean[]) slots[0])[k] = false;
         }
         if (withDisplay) {
-            Actor player = BuildingCodec.getPlayer();
+            Actor player = BuildingCodec.getSession();
             Actor counter = (Actor) slots[6];
             int amount;
             // A completed player shows 8; otherwise value 2 is read from the player. Only set when
@@ -6411,7 +6411,7 @@ public class Actor {
             case 13:
                 {
                     BattleUtil.setArrays((short) 13, 7, 9, 2, this);
-                    World.setupGroup(this);
+                    World.initActorState(this);
                     slots[5] = source;
                     // These start values are 16384 and 131072, a ratio of 1 to 8; both are powers
                     // of two, so they look like fixed-point numbers.
@@ -6503,7 +6503,7 @@ public class Actor {
                     Actor display = new Actor((Actor) source.slots[2], 95);
                     slots[2] = display;
                     slots[4] = (Actor) source.slots[4];
-                    Actor owner = ActorOps.getOwnerOf(BuildingCodec.getGame());
+                    Actor owner = Helpers.firstOf(BuildingCodec.getGame());
                     slots[1] = owner;
                     Actor first = new Actor(102);
                     slots[8] = first;
@@ -6520,7 +6520,7 @@ public class Actor {
                     for (int k = 0; k < 45; k++) {
                         ((boolean[]) slots[0])[k] = ((boolean[]) source.slots[0])[k];
                     }
-                    Actor player = BuildingCodec.getPlayer();
+                    Actor player = BuildingCodec.getSession();
                     Actor counter = (Actor) slots[6];
                     int amount;
                     if (GameLogic.isComplete(player)) {
@@ -6582,13 +6582,13 @@ public class Actor {
                 {
                     BattleUtil.setArrays((short) 183, 4, 0, 0, this);
                     slots[3] = null;
-                    Actor owner = ActorOps.getOwnerOf(BuildingCodec.getGame());
+                    Actor owner = Helpers.firstOf(BuildingCodec.getGame());
                     slots[0] = owner;
                     slots[1] = source;
                     slots[3] = new Actor[3];
                     // Slot 2 holds the entry for the player's current level; slot 3 holds three
                     // more built for indices 0 to 2, all with displays.
-                    Actor current = new Actor(BattleUtil.getLevel(BuildingCodec.getPlayer()), (Actor) slots[0], (Actor) slots[1], true);
+                    Actor current = new Actor(BattleUtil.getLevel(BuildingCodec.getSession()), (Actor) slots[0], (Actor) slots[1], true);
                     slots[2] = current;
                     for (int k = 0; k < 3; k++) {
                         ((Actor[]) slots[3])[k] = new Actor(k, (Actor) slots[0], (Actor) slots[1], true);
@@ -6643,7 +6643,7 @@ public class Actor {
     }
 
     public Actor getLinked() {
-        throw new UnsupportedOperationException("unwritten");
+        return Engine.links.get(this);
     }
 
     public boolean advance(int time, int delta) {
@@ -6651,7 +6651,7 @@ public class Actor {
     }
 
     public boolean isEnabled() {
-        throw new UnsupportedOperationException("unwritten");
+        return !BattleUtil.disabled.containsKey(this);
     }
 
     public void signal(int event) {
@@ -6663,6 +6663,6 @@ public class Actor {
     }
 
     public Actor getParent() {
-        throw new UnsupportedOperationException("unwritten");
+        return BattleUtil.parents.get(this);
     }
 }

@@ -13,18 +13,22 @@ public final class ActorOps {
     }
 
     public static void setTemplate(Template template, Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+        actor.slots[3] = template;
     }
 
-    public static void setup(Actor actor, Descriptor descriptor, Actor actor2) {
-        throw new UnsupportedOperationException("unwritten");
+    // A layout box takes its descriptor and follows its source, to which it is linked.
+    public static void setup(Actor source, Descriptor descriptor, Actor box) {
+        World.initActorState(box);
+        box.slots[1] = descriptor;
+        if (source != null) {
+            Engine.link(box, source);
+        }
     }
 
-    public static void bind(Actor actor, int value, Actor actor2) {
-        throw new UnsupportedOperationException("unwritten");
+    // A completion timer runs on the source scheduler in slot 2 and reports the given index.
+    public static void bind(Actor source, int index, Actor timer) {
+        timer.slots[2] = source;
+        timer.counters[0] = index;
     }
 
-    public static Actor getOwnerOf(Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
-    }
 }

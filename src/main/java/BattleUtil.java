@@ -1,4 +1,17 @@
+import java.util.Hashtable;
+import java.util.Vector;
+
 public final class BattleUtil {
+
+    // The node tree and the view state of every actor, whatever its kind's slot layout.
+    static final Hashtable<Actor, Actor> parents = new Hashtable<>();
+    private static final Hashtable<Actor, Vector<Actor>> children = new Hashtable<>();
+    static final Hashtable<Actor, Boolean> hidden = new Hashtable<>();
+    static final Hashtable<Actor, Boolean> disabled = new Hashtable<>();
+    // The preset each actor was given, by opaque id.
+    static final Hashtable<Actor, Integer> presets = new Hashtable<>();
+    // Resources shared by opaque id, each held by a count of holders.
+    static final Hashtable<Integer, Actor> resources = new Hashtable<>();
 
     public static void setValue(Actor actor, int value) {
         throw new UnsupportedOperationException("unwritten");
@@ -8,24 +21,38 @@ public final class BattleUtil {
         throw new UnsupportedOperationException("unwritten");
     }
 
-    public static void addChild(Actor actor, Actor actor2) {
-        throw new UnsupportedOperationException("unwritten");
+    public static void addChild(Actor parent, Actor child) {
+        setParent(parent, child);
     }
 
-    public static void setVisible(boolean flag, Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+    public static void setVisible(boolean visible, Actor actor) {
+        if (visible) {
+            hidden.remove(actor);
+        } else {
+            hidden.put(actor, Boolean.TRUE);
+        }
+        invalidate(actor);
     }
 
+    // The cursor an actor moves: a map's details keep it in slot 0, a map view in slot 13 and a
+    // frame sprite in slot 1.
     public static Cursor getSelector(Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+        switch (actor.kind) {
+            case 96:
+                return (Cursor) actor.slots[13];
+            case 20:
+                return (Cursor) actor.slots[1];
+            default:
+                return (Cursor) actor.slots[0];
+        }
     }
 
     public static int getPosition(Cursor cursor) {
-        throw new UnsupportedOperationException("unwritten");
+        return cursor.column;
     }
 
     public static int getLength(Cursor cursor) {
-        throw new UnsupportedOperationException("unwritten");
+        return cursor.row;
     }
 
     public static Actor getEntry(Actor actor, int value) {
@@ -36,12 +63,27 @@ public final class BattleUtil {
         throw new UnsupportedOperationException("unwritten");
     }
 
-    public static void setParent(Actor actor, Actor actor2) {
-        throw new UnsupportedOperationException("unwritten");
+    // Moves the child under the parent, at the end of its children; a null parent only detaches.
+    public static void setParent(Actor parent, Actor child) {
+        Actor old = parents.remove(child);
+        if (old != null) {
+            children(old).removeElement(child);
+        }
+        if (parent != null) {
+            parents.put(child, parent);
+            children(parent).addElement(child);
+        }
     }
 
-    public static boolean setEnabled(boolean flag, Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+    // Returns whether the actor was enabled before, so a caller can restore it.
+    public static boolean setEnabled(boolean enabled, Actor actor) {
+        boolean was = !disabled.containsKey(actor);
+        if (enabled) {
+            disabled.remove(actor);
+        } else {
+            disabled.put(actor, Boolean.TRUE);
+        }
+        return was;
     }
 
     public static void setTimer(int value, Actor actor) {
@@ -72,36 +114,44 @@ public final class BattleUtil {
         actor.counters = new int[counterCount];
     }
 
-    public static void initialize(int value, int value2, Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+    // A screen is placed at (x, y) and spans the whole screen from there.
+    public static void initialize(int x, int y, Actor actor) {
+        BuildingCodec.setBounds((short) x, (short) y, (short) (x + Canvas.WIDTH), (short) (y + Canvas.HEIGHT), actor);
     }
 
-    public static void setBoth(int value, int value2, Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
-    }
-
+    // A list, a map or a dispatcher keeps its count in counters[0].
     public static int getCountValue(Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+        return actor.counters[0];
     }
 
-    public static void setState(int value, int value2, Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+    // Gives the actor the preset with this opaque id.
+    public static void setPosition(int preset, Actor actor) {
+        presets.put(actor, preset);
     }
 
-    public static void setPosition(int value, Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
-    }
-
+    // An object whose parts are all built is shown, which marks it for repaint.
     public static void finishSetup(Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+        setVisible(true, actor);
     }
 
-    public static void initSwitch(boolean flag, Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+    // A switch holds two buttons, each placed in its list at the index in its counters[0], and the
+    // timers bound to them. An enabled switch has a second pair in a second list.
+    public static void initSwitch(boolean enabled, Actor actor) {
+        actor.slots[1] = pair();
+        actor.slots[4] = new Actor[2];
+        actor.slots[6] = new Actor(120);
+        if (enabled) {
+            actor.slots[0] = pair();
+            actor.slots[3] = new Actor[2];
+            actor.slots[5] = new Actor(120);
+        }
     }
 
-    public static void initToggle(boolean flag, Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+    // An emitter made enabled starts counting down its delay; a disabled one stays stopped
+    // (state 3) until something sets it going.
+    public static void initToggle(boolean enabled, Actor emitter) {
+        World.setupBody(emitter);
+        emitter.flags[8] = (short) (enabled ? 0 : 3);
     }
 
     public static void disposeItems(Actor actor) {
@@ -125,7 +175,7 @@ public final class BattleUtil {
     }
 
     public static void detachActor(Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+        setParent(null, actor);
     }
 
     public static void removeFromList(Actor actor, Actor actor2) {
@@ -168,12 +218,15 @@ public final class BattleUtil {
         throw new UnsupportedOperationException("unwritten");
     }
 
+    // A portrait's step is the index it was made for.
     public static int getStep(Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+        return actor.counters[0];
     }
 
-    public static void initDefault(int value, Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+    // An object of no listed type is a plain view node that keeps the argument it was made with.
+    public static void initDefault(int arg, Actor actor) {
+        World.initActorState(actor);
+        actor.counters[0] = arg;
     }
 
     public static void stopEffect(Config config) {
@@ -181,7 +234,7 @@ public final class BattleUtil {
     }
 
     public static Actor getSettings() {
-        throw new UnsupportedOperationException("unwritten");
+        return (Actor) ((Actor) BuildingCodec.getRootNode().slots[10]).slots[2];
     }
 
     public static boolean isOccupied(Cell2 cell) {
@@ -196,8 +249,10 @@ public final class BattleUtil {
         throw new UnsupportedOperationException("unwritten");
     }
 
+    // Marks the actor's box for repaint.
     public static void invalidate(Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+        short[] box = Logic.bounds(actor);
+        Helpers.invalidate(box[0], box[1], box[2], box[3], Logic.canvas);
     }
 
     public static void setupPanel(Actor actor) {
@@ -285,7 +340,8 @@ public final class BattleUtil {
     }
 
     public static short getHeight(Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+        short[] box = BuildingCodec.boxOf(actor);
+        return (short) (box[3] - box[1]);
     }
 
     public static void prepareChildren(Actor actor) {
@@ -317,7 +373,7 @@ public final class BattleUtil {
     }
 
     public static int getLevel(Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+        return actor.counters[0];
     }
 
     public static void setResumed(boolean flag, Actor actor) {
@@ -365,8 +421,16 @@ public final class BattleUtil {
         throw new UnsupportedOperationException("unwritten");
     }
 
-    public static Actor obtainSlot(int value) {
-        throw new UnsupportedOperationException("unwritten");
+    // The resource for an opaque id, shared by every holder until the last one lets it go. No
+    // data is known by id alone, so a resource starts empty.
+    public static Actor obtainSlot(int id) {
+        Actor resource = resources.get(id);
+        if (resource == null) {
+            resource = new Actor(0, 135);
+            resources.put(id, resource);
+        }
+        resource.counters[1]++;
+        return resource;
     }
 
     public static boolean canSave(Config config) {
@@ -509,32 +573,73 @@ public final class BattleUtil {
         throw new UnsupportedOperationException("unwritten");
     }
 
-    public static void configure(byte value, boolean flag, int value2, Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+    // A dialog frame is a view node that remembers its preset, its opening state and whether it
+    // takes the extra row.
+    public static void configure(byte state, boolean additional, int preset, Actor actor) {
+        World.initActorState(actor);
+        setPosition(preset, actor);
+        actor.toggle = state;
+        actor.mode = (short) (additional ? 1 : 0);
     }
 
     public static void configure(boolean flag, boolean flag2, int value, Actor actor) {
         throw new UnsupportedOperationException("unwritten");
     }
 
-    public static void loadTable(int value, Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+    // Opens the given part of a table: the file named by its path in slot 1 followed by the
+    // part's number. A missing part leaves slot 2 empty.
+    public static void loadTable(int part, Actor table) {
+        Segment path = (Segment) table.slots[1];
+        String name = new String(path.bytes, 0, cStringLength(path.bytes)) + part;
+        table.slots[2] = World.class.getResourceAsStream("/" + name);
+        table.counters[0] = part;
+        table.counters[2] = 0;
     }
 
-    public static int readInt(Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+    // Reads the next big-endian int of the open table through its four-byte buffer in slot 0.
+    public static int readInt(Actor table) {
+        byte[] buffer = (byte[]) table.slots[0];
+        try {
+            if (((java.io.InputStream) table.slots[2]).read(buffer, 0, 4) != 4) {
+                return 0;
+            }
+        } catch (java.io.IOException e) {
+            return 0;
+        }
+        return (buffer[0] & 0xff) << 24 | (buffer[1] & 0xff) << 16 | (buffer[2] & 0xff) << 8 | buffer[3] & 0xff;
     }
 
-    public static void ensureTable(Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+    // The library's table: its text split into lines.
+    public static void ensureTable(Actor library) {
+        if (library.slots[2] != null) {
+            return;
+        }
+        Segment text = (Segment) library.slots[1];
+        int length = cStringLength(text.bytes);
+        java.util.Vector<Segment> lines = new java.util.Vector<>();
+        int start = 0;
+        for (int index = 0; index <= length; index++) {
+            if (index == length || text.bytes[index] == '\n') {
+                if (index > start) {
+                    lines.addElement(new Segment(text, start, index - start, 4));
+                }
+                start = index + 1;
+            }
+        }
+        Segment[] table = new Segment[lines.size()];
+        lines.copyInto(table);
+        library.slots[2] = table;
     }
 
-    public static void setByteAt(Segment text, byte value, int value2, boolean flag, Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+    public static void setByteAt(Segment id, byte setting, int mode, boolean enabled, Actor actor) {
+        actor.slots[0] = new Segment(id, 4);
+        actor.counters[0] = setting;
+        actor.counters[1] = mode;
+        actor.counters[2] = enabled ? 1 : 0;
     }
 
     public static Cursor newCursor() {
-        throw new UnsupportedOperationException("unwritten");
+        return new Cursor(0);
     }
 
     public static boolean bytesEqual(Segment first, Segment second) {
@@ -639,7 +744,7 @@ public final class BattleUtil {
     }
 
     public static short getY(Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+        return BuildingCodec.boxOf(actor)[1];
     }
 
     public static Segment getLabel(Actor actor, byte value) {
@@ -681,8 +786,16 @@ public final class BattleUtil {
         throw new UnsupportedOperationException("unwritten");
     }
 
-    public static int mapCodeTo37_45_40(int value) {
-        throw new UnsupportedOperationException("unwritten");
+    // Step 0 has 37 lines of text, step 2 has 40 and any other step 45.
+    public static int mapCodeTo37_45_40(int step) {
+        switch (step) {
+            case 0:
+                return 37;
+            case 2:
+                return 40;
+            default:
+                return 45;
+        }
     }
 
     public static void bindTo(Actor actor, Actor actor2) {
@@ -771,5 +884,27 @@ public final class BattleUtil {
 
     public static byte getIdFromCodeAlt(Command command) {
         throw new UnsupportedOperationException("unwritten");
+    }
+
+
+    public static Vector<Actor> children(Actor parent) {
+        Vector<Actor> list = children.get(parent);
+        if (list == null) {
+            list = new Vector<>();
+            children.put(parent, list);
+        }
+        return list;
+    }
+
+
+
+
+    private static Actor[] pair() {
+        Actor[] buttons = new Actor[2];
+        for (int index = 0; index < 2; index++) {
+            buttons[index] = new Actor(153);
+            buttons[index].counters[0] = index;
+        }
+        return buttons;
     }
 }

@@ -1,4 +1,15 @@
+import java.util.Hashtable;
+
 public final class BuildingCodec {
+
+    // Every placed actor's box as left, top, right and bottom.
+    static final Hashtable<Actor, short[]> boxes = new Hashtable<>();
+    // The text each label shows.
+    static final Hashtable<Actor, Segment> texts = new Hashtable<>();
+    // The world whose cells (Cell2) stand in slot 4.
+    static Actor world;
+    // The frame that takes the keys and the selection: the game, handed on by the program's start.
+    static Actor activeFrame;
 
     public static Actor root;
     public static Actor registry;
@@ -9,16 +20,23 @@ public final class BuildingCodec {
         java.util.Arrays.fill(typeParents, (byte) -1);
     }
 
-    public static void setPosition(short value, short value2, Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+    // Moves the box to (x, y) and keeps its size.
+    public static void setPosition(short x, short y, Actor actor) {
+        short[] box = boxOf(actor);
+        setBounds(x, y, (short) (x + box[2] - box[0]), (short) (y + box[3] - box[1]), actor);
     }
 
     public static Actor getGame() {
-        throw new UnsupportedOperationException("unwritten");
+        return (Actor) ((Actor) root.slots[10]).slots[5];
     }
 
-    public static void updateChildren(Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+    // Marks each visible child for repaint.
+    public static void updateChildren(Actor parent) {
+        for (Actor child : BattleUtil.children(parent)) {
+            if (Logic.isShown(child)) {
+                BattleUtil.invalidate(child);
+            }
+        }
     }
 
     public static void setFrame(int value, Actor actor) {
@@ -26,15 +44,16 @@ public final class BuildingCodec {
     }
 
     public static Actor getRootNode() {
-        throw new UnsupportedOperationException("unwritten");
+        return root;
     }
 
-    public static void setMode(int value, Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+    public static void setMode(int mode, Actor actor) {
+        actor.mode = (short) mode;
     }
 
-    public static void copy(Segment text, Segment text2) {
-        throw new UnsupportedOperationException("unwritten");
+    // target takes a copy of source's text.
+    public static void copy(Segment source, Segment target) {
+        setBytesRange(source.bytes, 0, BattleUtil.cStringLength(source.bytes), target);
     }
 
     public static boolean isValid(Actor actor) {
@@ -49,8 +68,11 @@ public final class BuildingCodec {
         throw new UnsupportedOperationException("unwritten");
     }
 
-    public static int getValue(int value, Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+    public static int getValue(int index, Actor actor) {
+        if (index >= actor.counters.length) {
+            return 0;
+        }
+        return actor.counters[index];
     }
 
     public static void setLocked(boolean flag, Actor actor) {
@@ -78,7 +100,7 @@ public final class BuildingCodec {
     }
 
     public static Actor getSecondaryFrame() {
-        throw new UnsupportedOperationException("unwritten");
+        return (Actor) activeFrame.slots[6];
     }
 
     public static void relinkNode(Actor actor, Actor actor2) {
@@ -89,8 +111,11 @@ public final class BuildingCodec {
         throw new UnsupportedOperationException("unwritten");
     }
 
-    public static void releaseActor(Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+    // Lets one holder of a shared resource go; the resource is dropped when none is left.
+    public static void releaseActor(Actor resource) {
+        if (resource != null && --resource.counters[1] <= 0) {
+            BattleUtil.resources.values().remove(resource);
+        }
     }
 
     public static void resetCounters(Actor actor) {
@@ -102,7 +127,7 @@ public final class BuildingCodec {
     }
 
     public static Actor getActiveFrame() {
-        throw new UnsupportedOperationException("unwritten");
+        return activeFrame;
     }
 
     public static void clearChildren(Actor actor) {
@@ -141,16 +166,14 @@ public final class BuildingCodec {
         throw new UnsupportedOperationException("unwritten");
     }
 
-    public static void initScreen(int value, Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+    // A window keeps the code it was opened with in counters[0].
+    public static void initScreen(int code, Actor window) {
+        World.initActorState(window);
+        window.counters[0] = code;
     }
 
-    public static int combine(int value, int value2) {
-        throw new UnsupportedOperationException("unwritten");
-    }
-
-    public static void setMode(byte value, Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+    public static int combine(int seed, int value) {
+        return seed * 31 + value;
     }
 
     public static Cell2 getCell(int value, int value2, Actor actor) {
@@ -174,7 +197,7 @@ public final class BuildingCodec {
     }
 
     public static Actor getSession() {
-        throw new UnsupportedOperationException("unwritten");
+        return Helpers.session(getGame());
     }
 
     public static void bind(Actor actor, Actor actor2) {
@@ -214,7 +237,7 @@ public final class BuildingCodec {
     }
 
     public static int getSize(Cell2 cell) {
-        throw new UnsupportedOperationException("unwritten");
+        return cell.size;
     }
 
     public static void setSelection(Actor actor, int value, int value2) {
@@ -233,8 +256,10 @@ public final class BuildingCodec {
         throw new UnsupportedOperationException("unwritten");
     }
 
-    public static void setText(Segment text, Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+    public static void setText(Segment text, Actor label) {
+        texts.put(label, text);
+        Logic.canvas.texts.addElement(text);
+        BattleUtil.invalidate(label);
     }
 
     public static void insertAt(Actor actor, int value, Actor actor2) {
@@ -281,24 +306,34 @@ public final class BuildingCodec {
         throw new UnsupportedOperationException("unwritten");
     }
 
-    public static byte[] toChars(String name) {
-        throw new UnsupportedOperationException("unwritten");
+    public static byte[] toChars(String text) {
+        byte[] bytes = new byte[text.length()];
+        for (int index = 0; index < bytes.length; index++) {
+            bytes[index] = (byte) text.charAt(index);
+        }
+        return bytes;
     }
 
-    public static Segment join(Segment text, Segment text2) {
-        throw new UnsupportedOperationException("unwritten");
+    // The prefix followed by the suffix, as a new segment.
+    public static Segment join(Segment suffix, Segment prefix) {
+        return concat(prefix, suffix);
     }
 
     public static Actor[] wrap(Actor[] actors) {
-        throw new UnsupportedOperationException("unwritten");
+        return actors;
     }
 
-    public static void defineAnimation(int value, int[] values, int value2, int value3, Slot arg) {
-        throw new UnsupportedOperationException("unwritten");
+    // Gives the slot its id, its frame sequence and how it plays.
+    public static void defineAnimation(int id, int[] frames, int count, int mode, Slot slot) {
+        slot.index = id;
+        slot.frames = new int[count];
+        System.arraycopy(frames, 0, slot.frames, 0, count);
+        slot.mode = (byte) mode;
     }
 
     public static short getWidth(Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+        short[] box = boxOf(actor);
+        return (short) (box[2] - box[0]);
     }
 
     public static void setMonth(int value, Actor actor) {
@@ -341,10 +376,6 @@ public final class BuildingCodec {
         throw new UnsupportedOperationException("unwritten");
     }
 
-    public static Actor getPlayer() {
-        throw new UnsupportedOperationException("unwritten");
-    }
-
     public static void lock(Actor actor) {
         throw new UnsupportedOperationException("unwritten");
     }
@@ -358,7 +389,10 @@ public final class BuildingCodec {
     }
 
     public static Actor getWorld() {
-        throw new UnsupportedOperationException("unwritten");
+        if (world == null) {
+            world = new Actor(33);
+        }
+        return world;
     }
 
     public static void addMarker(int value, int value2, Cell2 cell, Actor actor) {
@@ -377,8 +411,8 @@ public final class BuildingCodec {
         throw new UnsupportedOperationException("unwritten");
     }
 
-    public static int mixBits(int value, int value2) {
-        throw new UnsupportedOperationException("unwritten");
+    public static int mixBits(int id, int value) {
+        return id ^ value;
     }
 
     public static Actor getActiveWindow() {
@@ -545,20 +579,28 @@ public final class BuildingCodec {
         throw new UnsupportedOperationException("unwritten");
     }
 
-    public static void initFrame(int value, int value2, int value3, int value4, int value5, Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+    // A frame or panel is placed at the given rectangle on its layer, kept in counters[0].
+    public static void initFrame(int x, int y, int width, int height, int layer, Actor frame) {
+        World.initActorState(frame);
+        setBounds((short) x, (short) y, (short) (x + width), (short) (y + height), frame);
+        frame.counters[0] = layer;
     }
 
-    public static void initPanel(int value, int value2, int value3, int value4, int value5, Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+    public static Segment fromChar(byte character) {
+        Segment result = new Segment(4);
+        setBytesRange(new byte[] { character }, 0, 1, result);
+        return result;
     }
 
-    public static Segment fromChar(byte value) {
-        throw new UnsupportedOperationException("unwritten");
-    }
-
-    public static void seek(int value, Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+    // Moves the open table back to the start and skips forward to the offset.
+    public static void seek(int offset, Actor table) {
+        BattleUtil.loadTable(table.counters[0], table);
+        try {
+            ((java.io.InputStream) table.slots[2]).skip(offset);
+        } catch (java.io.IOException e) {
+            return;
+        }
+        table.counters[2] = offset;
     }
 
     public static void refresh(Actor actor) {
@@ -569,8 +611,12 @@ public final class BuildingCodec {
         throw new UnsupportedOperationException("unwritten");
     }
 
-    public static void setBounds(short value, short value2, short value3, short value4, Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+    public static void setBounds(short left, short top, short right, short bottom, Actor actor) {
+        short[] box = boxOf(actor);
+        box[0] = left;
+        box[1] = top;
+        box[2] = right;
+        box[3] = bottom;
     }
 
     public static int writeShortDigits(byte[] buffer, short number) {
@@ -612,8 +658,8 @@ public final class BuildingCodec {
         throw new UnsupportedOperationException("unwritten");
     }
 
-    public static void writeRecord(byte value, Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+    public static void writeRecord(byte record, Actor owner) {
+        Logic.canvas.records.addElement((int) record);
     }
 
     public static boolean selectByIndex(Cell2 cell) {
@@ -717,7 +763,7 @@ public final class BuildingCodec {
     }
 
     public static short getX(Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+        return boxOf(actor)[0];
     }
 
     public static void setFlagState(byte value, boolean flag, Actor actor) {
@@ -736,16 +782,22 @@ public final class BuildingCodec {
         throw new UnsupportedOperationException("unwritten");
     }
 
-    public static Actor getState(Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+    // The game state kept by the game's store.
+    public static Actor getState(Actor game) {
+        return (Actor) game.slots[5];
     }
 
     public static boolean isActive(Actor actor) {
         throw new UnsupportedOperationException("unwritten");
     }
 
-    public static byte[] append(byte[] values, Segment text) {
-        throw new UnsupportedOperationException("unwritten");
+    // The characters followed by the segment's text.
+    public static byte[] append(byte[] chars, Segment text) {
+        int length = BattleUtil.cStringLength(text.bytes);
+        byte[] bytes = new byte[chars.length + length];
+        System.arraycopy(chars, 0, bytes, 0, chars.length);
+        System.arraycopy(text.bytes, 0, bytes, chars.length, length);
+        return bytes;
     }
 
     public static void setDescription(Actor actor, Actor actor2) {
@@ -760,8 +812,8 @@ public final class BuildingCodec {
         throw new UnsupportedOperationException("unwritten");
     }
 
-    public static byte[] copyOf(byte[] values) {
-        throw new UnsupportedOperationException("unwritten");
+    public static byte[] copyOf(byte[] bytes) {
+        return bytes.clone();
     }
 
     public static void assign(Segment text, Segment text2) {
@@ -776,7 +828,7 @@ public final class BuildingCodec {
         throw new UnsupportedOperationException("unwritten");
     }
 
-    public static Object addPair(int value, int value2, Actor actor) {
+    public static void addPair(int value, int value2, Actor actor) {
         throw new UnsupportedOperationException("unwritten");
     }
 
@@ -784,8 +836,15 @@ public final class BuildingCodec {
         throw new UnsupportedOperationException("unwritten");
     }
 
-    public static Segment concat(Segment text, Segment text2) {
-        throw new UnsupportedOperationException("unwritten");
+    public static Segment concat(Segment first, Segment second) {
+        int firstLength = BattleUtil.cStringLength(first.bytes);
+        int secondLength = BattleUtil.cStringLength(second.bytes);
+        byte[] bytes = new byte[firstLength + secondLength];
+        System.arraycopy(first.bytes, 0, bytes, 0, firstLength);
+        System.arraycopy(second.bytes, 0, bytes, firstLength, secondLength);
+        Segment result = new Segment(4);
+        setBytesRange(bytes, 0, bytes.length, result);
+        return result;
     }
 
     public static Command getPayload(Actor actor) {
@@ -798,5 +857,14 @@ public final class BuildingCodec {
 
     public static void setSpriteSize(short value, short value2, Actor actor) {
         throw new UnsupportedOperationException("unwritten");
+    }
+
+    public static short[] boxOf(Actor actor) {
+        short[] box = boxes.get(actor);
+        if (box == null) {
+            box = new short[4];
+            boxes.put(actor, box);
+        }
+        return box;
     }
 }

@@ -8,6 +8,9 @@ public final class Entry
     public Entry(Entry source, int type)
     {
         this.type = (byte) type;
+        kind = source.kind;
+        level = source.level;
+        value = source.value;
     }
 
     public void start() {
@@ -23,4 +26,7 @@ public final class Entry
     }
 
     public byte type;
+    public int kind;
+    public int level;
+    public short value;
 }

@@ -24,12 +24,13 @@ public final class GameLogic {
         throw new UnsupportedOperationException("unwritten");
     }
 
-    public static void setAsset(Segment text, Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+    public static void setAsset(Segment asset, Actor actor) {
+        actor.slots[2] = asset;
     }
 
-    public static boolean isComplete(Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+    // A player is complete once its second value reaches 8.
+    public static boolean isComplete(Actor player) {
+        return BuildingCodec.getValue(2, player) >= 8;
     }
 
     public static void useItem(Actor actor, Actor actor2) {

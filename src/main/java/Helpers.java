@@ -1,14 +1,14 @@
 public final class Helpers {
 
     public static short posY(Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+        return BuildingCodec.boxOf(actor)[3];
     }
 
     public static void finish(Actor actor) {
         throw new UnsupportedOperationException("unwritten");
     }
 
-    public static boolean isNeutral(Piece piece) {
+    public static boolean isNeutral(Entry piece) {
         throw new UnsupportedOperationException("unwritten");
     }
 
@@ -108,8 +108,10 @@ public final class Helpers {
         throw new UnsupportedOperationException("unwritten");
     }
 
+    // Marks the actor and its children for repaint once its changes are in place.
     public static void commit(Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+        BattleUtil.invalidate(actor);
+        BuildingCodec.updateChildren(actor);
     }
 
     public static Actor pick(int value, Actor[] actors) {
@@ -120,7 +122,7 @@ public final class Helpers {
         throw new UnsupportedOperationException("unwritten");
     }
 
-    public static void placePiece(Piece piece, Actor actor) {
+    public static void placePiece(Entry piece, Actor actor) {
         throw new UnsupportedOperationException("unwritten");
     }
 
@@ -156,10 +158,6 @@ public final class Helpers {
         throw new UnsupportedOperationException("unwritten");
     }
 
-    public static short baseY(Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
-    }
-
     public static boolean isOpen(Actor actor) {
         throw new UnsupportedOperationException("unwritten");
     }
@@ -176,11 +174,7 @@ public final class Helpers {
         throw new UnsupportedOperationException("unwritten");
     }
 
-    public static void placeOn(Piece piece, Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
-    }
-
-    public static int left(Actor actor) {
+    public static void placeOn(Entry piece, Actor actor) {
         throw new UnsupportedOperationException("unwritten");
     }
 
@@ -232,20 +226,21 @@ public final class Helpers {
         throw new UnsupportedOperationException("unwritten");
     }
 
-    public static Actor boardOf(Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+    // The board of the level the game's view shows.
+    public static Actor boardOf(Actor game) {
+        return (Actor) ((Actor) game.slots[1]).slots[2];
     }
 
-    public static void invalidate(short value, short value2, short value3, short value4, Canvas canvas) {
-        throw new UnsupportedOperationException("unwritten");
+    public static void invalidate(short x, short y, short width, short height, Canvas canvas) {
+        canvas.areas.addElement(new short[] { x, y, width, height });
     }
 
-    public static Actor firstOf(Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+    public static Actor firstOf(Actor game) {
+        return (Actor) game.slots[0];
     }
 
-    public static Actor session(Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+    public static Actor session(Actor game) {
+        return (Actor) game.slots[3];
     }
 
     public static int limitFor(int value) {

@@ -1,18 +1,24 @@
 public final class Logic {
 
-    public static int[] buffer;
-    public static Canvas canvas;
+    // Scratch space for two key frames of up to four channels each (kind 75).
+    public static int[] buffer = new int[8];
+    public static Canvas canvas = new Canvas();
 
     public static short posX(Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+        return BuildingCodec.boxOf(actor)[2];
     }
 
+    // The box as x, y, width and height; an actor that was never placed has an empty box.
     public static short[] bounds(Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+        short[] box = BuildingCodec.boxes.get(actor);
+        if (box == null) {
+            return new short[4];
+        }
+        return new short[] { box[0], box[1], (short) (box[2] - box[0]), (short) (box[3] - box[1]) };
     }
 
-    public static boolean isLinked(Actor actor, Actor actor2) {
-        throw new UnsupportedOperationException("unwritten");
+    public static boolean isLinked(Actor first, Actor second) {
+        return Engine.links.get(first) == second;
     }
 
     public static boolean stepMotion(int value, Tracker tracker) {
@@ -20,7 +26,7 @@ public final class Logic {
     }
 
     public static Actor target() {
-        throw new UnsupportedOperationException("unwritten");
+        return (Actor) ((Actor) BuildingCodec.getRootNode().slots[10]).slots[17];
     }
 
     public static void setActive(boolean flag, Actor actor) {
@@ -31,11 +37,11 @@ public final class Logic {
         throw new UnsupportedOperationException("unwritten");
     }
 
-    public static Piece pieceAt(int value, int value2, Actor actor) {
+    public static Entry pieceAt(int value, int value2, Actor actor) {
         throw new UnsupportedOperationException("unwritten");
     }
 
-    public static boolean isAlly(Piece piece) {
+    public static boolean isAlly(Entry piece) {
         throw new UnsupportedOperationException("unwritten");
     }
 
@@ -111,11 +117,11 @@ public final class Logic {
         throw new UnsupportedOperationException("unwritten");
     }
 
-    public static int count(Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+    public static int count(Actor roster) {
+        return roster.toggle;
     }
 
-    public static void addPiece(Piece piece, Actor actor) {
+    public static void addPiece(Entry piece, Actor actor) {
         throw new UnsupportedOperationException("unwritten");
     }
 
@@ -128,7 +134,7 @@ public final class Logic {
     }
 
     public static boolean isShown(Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+        return !BattleUtil.hidden.containsKey(actor);
     }
 
     public static boolean canProceed(Actor actor) {
@@ -140,10 +146,6 @@ public final class Logic {
     }
 
     public static void linkSecond(Actor actor, Actor actor2) {
-        throw new UnsupportedOperationException("unwritten");
-    }
-
-    public static short baseX(Actor actor) {
         throw new UnsupportedOperationException("unwritten");
     }
 
@@ -183,15 +185,11 @@ public final class Logic {
         throw new UnsupportedOperationException("unwritten");
     }
 
-    public static Piece spawn(byte value, int value2, int value3, boolean flag, Actor actor) {
+    public static Entry spawn(byte value, int value2, int value3, boolean flag, Actor actor) {
         throw new UnsupportedOperationException("unwritten");
     }
 
-    public static short marker(Piece piece) {
-        throw new UnsupportedOperationException("unwritten");
-    }
-
-    public static int top(Actor actor) {
+    public static short marker(Entry piece) {
         throw new UnsupportedOperationException("unwritten");
     }
 
@@ -239,8 +237,8 @@ public final class Logic {
         throw new UnsupportedOperationException("unwritten");
     }
 
-    public static void playCue(int value, Actor actor) {
-        throw new UnsupportedOperationException("unwritten");
+    public static void playCue(int cue, Actor actor) {
+        canvas.cues.addElement(cue);
     }
 
     public static short[] toScreen(short value, short value2) {
@@ -263,7 +261,7 @@ public final class Logic {
         throw new UnsupportedOperationException("unwritten");
     }
 
-    public static byte sideOf(Piece piece) {
+    public static byte sideOf(Entry piece) {
         throw new UnsupportedOperationException("unwritten");
     }
 

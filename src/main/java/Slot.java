@@ -7,5 +7,7 @@ public final class Slot
 
     public byte type;
     public int index;
+    public int[] frames;
+    public byte mode;
     public boolean active;
 }
