@@ -46,6 +46,9 @@ public final class Main
     // root scene builds the game's context and registers itself; the game takes the keys.
     static Actor start()
     {
+        BuildingCodec.root = null;
+        BuildingCodec.world = null;
+        Engine.mode = 0;
         BuildingCodec.registry = new Actor(125);
         new Actor(185);
         Actor root = new Actor(80);
