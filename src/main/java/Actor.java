@@ -5698,14 +5698,50 @@ public class Actor {
     }
 
     public void stop() {
-        if (kind != 30) {
-            ((Actor) slots[0]).release2();
-            return;
-        }
-        // Kind 30 stops each of its counters[0] controllers; every other kind stops only its
-        // slots[0] actor.
-        for (int index = 0; index < counters[0]; index++) {
-            ((Controller[]) slots[0])[index].stop();
+        switch (kind) {
+            case 30:
+                // Kind 30 stops each of its counters[0] controllers; every other kind stops only its
+                // slots[0] actor.
+                for (int index = 0; index < counters[0]; index++) {
+                    ((Controller[]) slots[0])[index].stop();
+                }
+                return;
+            case 107:
+                ((Actor) slots[0]).release2();
+                return;
+            case 16:
+            case 21:
+            case 26:
+            case 40:
+            case 49:
+            case 65:
+            case 66:
+            case 74:
+            case 87:
+            case 89:
+            case 90:
+            case 109:
+            case 122:
+            case 132:
+            case 133:
+            case 134:
+            case 144:
+            case 147:
+            case 149:
+            case 151:
+            case 152:
+            case 162:
+            case 163:
+            case 191:
+            case 192:
+                // A screen that has done loading settles before it opens: its parts take its box
+                // where they have none, and all are redrawn.
+                BuildingCodec.layout(this);
+                return;
+            default:
+                // Anything else lets go of what it loaded to be built.
+                release2();
+                return;
         }
     }
 
@@ -5714,11 +5750,34 @@ public class Actor {
      * from the refreshed state.
      */
     public void start() {
-        ((Actor) slots[0]).setup();
-        BuildingCodec.setLocked(false, this);
-        counters[1] = 3000;
-        BattleUtil.initPalette(this);
-        update();
+        switch (kind) {
+            case 107:
+                ((Actor) slots[0]).setup();
+                BuildingCodec.setLocked(false, this);
+                counters[1] = 3000;
+                BattleUtil.initPalette(this);
+                update();
+                return;
+            case 116:
+                // The game loads the parts made for its stage: its portrait and details (mode 0),
+                // then its view and session.
+                if ((byte) mode == 0) {
+                    ((Actor) slots[0]).start();
+                    ((Actor) slots[4]).start();
+                } else {
+                    ((Actor) slots[1]).start();
+                    ((Actor) slots[3]).start();
+                }
+                return;
+            default:
+                // Anything else loads its data and is built from it; it counts as loading until
+                // both are done.
+                Helpers.setBusy(true, this);
+                refreshState();
+                setup();
+                Helpers.setBusy(false, this);
+                return;
+        }
     }
 
     /**
@@ -6646,20 +6705,61 @@ public class Actor {
         return Engine.links.get(this);
     }
 
+    // Whether the actor is still busy with what it runs this frame. A dialog list (kind 30) runs
+    // its first dialog and drops it once it is over. A dialog or effect (a controller) is shown and
+    // started on its first frame and runs while it is up (mode 3); once closed it stays for its
+    // timer's frames, then stops for good.
     public boolean advance(int time, int delta) {
-        throw new UnsupportedOperationException("unwritten");
+        switch (kind) {
+            case 30:
+                {
+                    if (counters[0] <= 0) {
+                        return false;
+                    }
+                    Controller first = ((Controller[]) slots[0])[0];
+                    if (!first.advance(time, delta)) {
+                        BuildingCodec.removeEntry(first, this);
+                    }
+                    return counters[0] > 0;
+                }
+            case 42:
+                {
+                    Controller dialog = (Controller) this;
+                    if (dialog.timer <= 0) {
+                        return false;
+                    }
+                    if (dialog.phase == 0) {
+                        dialog.refresh();
+                        dialog.start();
+                        return true;
+                    }
+                    if (BattleUtil.isActiveType3(dialog)) {
+                        return true;
+                    }
+                    dialog.timer--;
+                    if (dialog.timer > 0) {
+                        return true;
+                    }
+                    dialog.stop();
+                    return false;
+                }
+            default:
+                return false;
+        }
     }
 
     public boolean isEnabled() {
         return !BattleUtil.disabled.containsKey(this);
     }
 
+    // An event goes to the game's shared handler through the context's bucket.
     public void signal(int event) {
-        throw new UnsupportedOperationException("unwritten");
+        BuildingCodec.sendMessage(event, (Bucket) ((Actor) BuildingCodec.getRootNode().slots[10]).slots[11]);
     }
 
+    // A screen's child is the one allocate() makes in slot 1.
     public Actor getChild() {
-        throw new UnsupportedOperationException("unwritten");
+        return (Actor) slots[1];
     }
 
     public Actor getParent() {

@@ -1,15 +1,29 @@
 public final class ActorOps {
 
-    public static void setWaypoint(int value, short value2, int[] values, short[] values2) {
-        throw new UnsupportedOperationException("unwritten");
+    // A waypoint table uses the key table layout (kind 75, see Helpers.readKey): keys[0] keys
+    // with their times from keys[7] on, then their values, keys[1] to a key. A table whose count
+    // is not set yet holds as many keys as its length has room for.
+    public static void setWaypoint(int index, short time, int[] position, short[] keys) {
+        keys[1] = (short) position.length;
+        if (keys[0] == 0) {
+            keys[0] = (short) ((keys.length - 7) / (1 + position.length));
+        }
+        keys[7 + index] = time;
+        for (int channel = 0; channel < position.length; channel++) {
+            keys[7 + keys[0] + index * position.length + channel] = (short) position[channel];
+        }
     }
 
-    public static boolean handleDefault(Actor actor, int value, int value2, Actor actor2) {
-        throw new UnsupportedOperationException("unwritten");
+    // An event no part of an object takes goes up to the node the object hangs on.
+    public static boolean handleDefault(Actor sender, int event, int value, Actor actor) {
+        Actor parent = actor.getParent();
+        return parent != null && parent.accepts(sender, event, value);
     }
 
-    public static boolean delegateEvent(Actor actor, int value, int value2, Actor actor2) {
-        throw new UnsupportedOperationException("unwritten");
+    // The delegate (a controller or any object) handles the event as its own; no delegate, no
+    // handling.
+    public static boolean delegateEvent(Actor sender, int event, int value, Actor delegate) {
+        return delegate != null && delegate.accepts(sender, event, value);
     }
 
     public static void setTemplate(Template template, Actor actor) {

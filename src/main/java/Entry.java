@@ -13,20 +13,27 @@ public final class Entry
         value = source.value;
     }
 
+    // A widget runs (level 1) from its start to its stop.
     public void start() {
-        throw new UnsupportedOperationException("unwritten");
+        level = 1;
     }
 
     public void stop() {
-        throw new UnsupportedOperationException("unwritten");
+        level = 0;
     }
 
+    // A released widget is blank again: it keeps only its type.
     public void release() {
-        throw new UnsupportedOperationException("unwritten");
+        kind = 0;
+        level = 0;
+        value = 0;
     }
 
     public byte type;
     public int kind;
     public int level;
     public short value;
+    // Where a piece stands on its map.
+    public int column;
+    public int row;
 }

@@ -48,4 +48,9 @@ public final class Tracker
     public int origin;
     public int position;
     public int target;
+    // A motion runs in a straight line between these two points, in screen pixels.
+    public int startX;
+    public int startY;
+    public int endX;
+    public int endY;
 }

@@ -1,0 +1,122 @@
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+class ReleaseTest {
+
+    // A dialog's controller builds its display (kind 123, two children), hangs it on itself and
+    // refreshes it; stopping the controller releases the display.
+    @Test
+    void stoppedControllerReleasesItsDisplay() {
+        Actor root = Main.start();
+        Controller controller = new Controller(root, (byte) 0, false, 6);
+        controller.refresh();
+        Actor display = controller.display;
+        Actor table = BattleUtil.resources.get(World.presetOf(display));
+        Actor window = (Actor) display.slots[18];
+        Actor dialog = (Actor) display.slots[15];
+        assertSame(controller, display.getParent());
+        int holders = table.counters[1];
+        int windowHolders = window.counters[1];
+
+        controller.stop();
+
+        assertNull(controller.display);
+        assertNull(display.getParent());
+        assertTrue(BattleUtil.children(display).isEmpty());
+        assertNull(dialog.getParent());
+        assertNull(display.slots[15]);
+        assertNull(display.slots[16]);
+        assertNull(display.slots[18]);
+        assertEquals(holders - 1, table.counters[1]);
+        assertEquals(windowHolders - 1, window.counters[1]);
+    }
+
+    // Kind 14 builds a group (kind 59) of three views (kinds 2, 60, 9) linked to three icons hung
+    // on the group's container. Releasing it unlinks every view, detaches every icon and lets
+    // its two resources go; a view's template (slot 3) is dropped.
+    @Test
+    void groupReleaseUnlinksViewsAndDetachesIcons() {
+        Main.start();
+        Actor toggle = new Actor(true, true);
+        toggle.slots[8] = new Actor(48);
+        toggle.setup();
+        toggle.refreshState();
+        Actor group = (Actor) toggle.slots[1];
+        Actor[] views = ((Actor[]) group.slots[0]).clone();
+        Actor[] icons = ((Actor[]) group.slots[2]).clone();
+        Actor container = (Actor) group.slots[1];
+        Actor resource = (Actor) toggle.slots[5];
+        int holders = resource.counters[1];
+        views[1].slots[3] = new Template();
+        assertSame(container, icons[2].getParent());
+        assertSame(icons[0], container.slots[3]);
+
+        toggle.release2();
+
+        for (int index = 0; index < 3; index++) {
+            assertNull(views[index].getLinked());
+            assertNull(icons[index].getLinked());
+            assertNull(icons[index].getParent());
+            assertNull(((Actor[]) group.slots[0])[index]);
+            assertNull(((Actor[]) group.slots[2])[index]);
+        }
+        assertNull(views[1].slots[3]);
+        assertNull(toggle.slots[1]);
+        assertNull(toggle.slots[5]);
+        assertNull(toggle.slots[6]);
+        assertNull(container.slots[3]);
+        assertTrue(BattleUtil.children(container).isEmpty());
+        assertEquals(holders - 1, resource.counters[1]);
+    }
+
+    // Kind 40 clears only the first counters[7] of its entries, then forgets them.
+    @Test
+    void listScreenClearsOnlyCountedEntries() {
+        Main.start();
+        Actor screen = new Actor(0, 0, 40);
+        Actor[] entries = { new Actor(48), new Actor(48), new Actor(48) };
+        screen.slots[11] = entries;
+        screen.counters[7] = 2;
+        screen.counters[6] = 5;
+
+        screen.release2();
+
+        assertNull(entries[0]);
+        assertNull(entries[1]);
+        assertNotNull(entries[2]);
+        assertNull(screen.slots[11]);
+        assertEquals(0, screen.counters[7]);
+        assertEquals(0, screen.counters[6]);
+    }
+
+    // Kind 16's three timers (slots 22 to 24) are stopped and forgotten: stepped afterwards, none
+    // reports to the actor it was aimed at.
+    @Test
+    void selectScreenStopsItsThreeTimers() {
+        Main.start();
+        Actor screen = new Actor(0, 0, true);
+        Actor[] timers = new Actor[3];
+        Actor view = new Actor(96);
+        for (int index = 0; index < 3; index++) {
+            timers[index] = new Actor(new Actor(37), 145);
+            timers[index].slots[0] = view;
+            timers[index].counters[1] = 500;
+            timers[index].counters[0] = 1;
+            BattleUtil.startTimer(timers[index]);
+            screen.slots[22 + index] = timers[index];
+        }
+
+        screen.release2();
+
+        for (int index = 0; index < 3; index++) {
+            assertNull(screen.slots[22 + index]);
+            assertNull(timers[index].slots[0]);
+            assertEquals(-1, timers[index].counters[0]);
+            assertEquals(-1, timers[index].counters[1]);
+            timers[index].update(0, 0);
+        }
+        // A timer still aimed at the view would have flipped its flags[8] (event 1).
+        assertEquals(0, view.flags[8]);
+    }
+}
