@@ -5518,7 +5518,7 @@ public class Actor {
                 return;
             case 40:
                 BuildingCodec.updateChildren(this);
-                BuildingCodec.relinkNode(null, (Actor) ((Actor) slots[9]).slots[2]);
+                BuildingCodec.relinkNode(null, (Actor) ((Actor) slots[10]).slots[2]);
                 return;
             default:
                 BuildingCodec.updateChildren(this);

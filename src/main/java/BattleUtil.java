@@ -162,15 +162,17 @@ public final class BattleUtil {
     }
 
     // A switch holds two buttons, each placed in its list at the index in its counters[0], and the
-    // timers bound to them. An enabled switch has a second pair in a second list.
+    // timers bound to them. Each list hangs in a frame of its own, which its set-up marks. An
+    // enabled switch has a second pair in a second list.
     public static void initSwitch(boolean enabled, Actor actor) {
         actor.slots[1] = pair();
         actor.slots[4] = new Actor[2];
-        actor.slots[6] = new Actor(120);
+        actor.slots[6] = newList(new Actor(120));
+        actor.slots[0] = new Actor[2];
+        actor.slots[3] = new Actor[2];
         if (enabled) {
             actor.slots[0] = pair();
-            actor.slots[3] = new Actor[2];
-            actor.slots[5] = new Actor(120);
+            actor.slots[5] = newList(new Actor(120));
         }
     }
 
@@ -898,9 +900,9 @@ public final class BattleUtil {
 
     // A switch's clocks (one per button, slots 4 and, when it has a second pair, 3) go back to
     // their start and are stepped once, so each button shows its first frame again.
-    public static void updateSlotPair(Actor toggle) {
+    public static void updateSlotPair(Actor switchActor) {
         for (int list = 3; list <= 4; list++) {
-            Actor[] clocks = (Actor[]) toggle.slots[list];
+            Actor[] clocks = (Actor[]) switchActor.slots[list];
             for (int index = 0; clocks != null && index < clocks.length; index++) {
                 if (clocks[index] != null) {
                     clocks[index].counters[2] = 0;
@@ -1128,11 +1130,12 @@ public final class BattleUtil {
     }
 
     // A dialog's display hangs under the dialog, so what the display leaves walks on to it; the
-    // display loads what its kind needs and gets the parts its dialog fills: the 13 entries of
-    // a frame, the list, label, rows, sprite and note of the catalog dialog, and the nodes of the
-    // stage dialog.
+    // display is placed (the whole screen unless its payload placed it), loads what its kind
+    // needs and gets the parts its dialog fills: the 13 entries of a frame, the list, label,
+    // rows, sprite and note of the catalog dialog, and the nodes of the stage dialog.
     public static void walkChain(Controller controller, Actor display) {
         setParent(controller, display);
+        resolveNode(display);
         display.refreshState();
         switch (display.kind) {
             case 7:
@@ -1173,8 +1176,12 @@ public final class BattleUtil {
         return cell.type;
     }
 
-    // A timer is disposed: it reports to no one, and with the flag it leaves the tree.
+    // A timer is disposed: it reports to no one, and with the flag it leaves the tree. One
+    // already disposed (null) is left as it is.
     public static void disposeNode(boolean flag, Actor timer) {
+        if (timer == null) {
+            return;
+        }
         timer.slots[0] = null;
         timer.counters[0] = -1;
         if (flag) {
@@ -1263,10 +1270,10 @@ public final class BattleUtil {
         return (Actor) frame.slots[6];
     }
 
-    // Text keys hash by content, as they compare by content; others by identity.
+    // Text keys hash by content, as they compare by content; others by identity, none as 0.
     public static int hashOf(Object key) {
         if (!(key instanceof Segment)) {
-            return key.hashCode();
+            return key == null ? 0 : key.hashCode();
         }
         Segment text = (Segment) key;
         int hash = 0;

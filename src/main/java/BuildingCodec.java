@@ -669,12 +669,19 @@ public final class BuildingCodec {
         }
     }
 
-    // An item by its one-byte id: the library (context slot 4) keeps one place per id.
+    // An item by its one-byte id: the library (context slot 4) keeps one node per id, made on
+    // first use; an id past its places has none.
     public static Actor lookup(byte id) {
         Actor library = (Actor) ((Actor) root.slots[10]).slots[4];
         Actor[] items = (Actor[]) library.slots[1];
         int index = id & 0xff;
-        return index < items.length ? items[index] : null;
+        if (index >= items.length) {
+            return null;
+        }
+        if (items[index] == null) {
+            items[index] = new Actor(48);
+        }
+        return items[index];
     }
 
     // The index of the first item whose command is the value, or -1.

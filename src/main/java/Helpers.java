@@ -245,12 +245,9 @@ public final class Helpers {
         }
     }
 
-    // A roster takes a copy of the piece at the end of its list (toggle counts them).
+    // A roster takes the piece at the end of its list (toggle counts them).
     public static void placePiece(Entry piece, Actor roster) {
-        Entry copy = new Entry(piece, piece.type);
-        copy.column = piece.column;
-        copy.row = piece.row;
-        ((Entry[]) roster.slots[1])[roster.toggle] = copy;
+        ((Entry[]) roster.slots[1])[roster.toggle] = piece;
         roster.toggle++;
     }
 

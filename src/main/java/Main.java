@@ -69,11 +69,13 @@ public final class Main
         return pressed || released || screen.accepts(code);
     }
 
-    // What the game updates each frame: the scene with its script, the screen opener, the game
-    // and its target, and the open screen.
+    // What the game updates each frame: the scene while its script runs (the script's last step
+    // closes it), the screen opener, the game and its target, and the open screen.
     static void frame(int time, int delta, Actor root, Actor context)
     {
-        root.update(time, delta);
+        if ((Actor) context.slots[0] != null) {
+            root.update(time, delta);
+        }
         Actor opener = (Actor) context.slots[15];
         opener.update(time, delta);
         ((Actor) context.slots[5]).update(time, delta);

@@ -39,6 +39,7 @@ class ReleaseTest {
     void groupReleaseUnlinksViewsAndDetachesIcons() {
         Main.start();
         Actor toggle = new Actor(true, true);
+        // The owner the group's icons hang on (slot 8), given by the screen holding the toggle.
         toggle.slots[8] = new Actor(48);
         toggle.setup();
         toggle.refreshState();
@@ -70,7 +71,8 @@ class ReleaseTest {
         assertEquals(holders - 1, resource.counters[1]);
     }
 
-    // Kind 40 clears only the first counters[7] of its entries, then forgets them.
+    // Kind 40 clears only the first counters[7] of its entries (as its setup sorts them into
+    // slot 11), then forgets them; its other counters are reset.
     @Test
     void listScreenClearsOnlyCountedEntries() {
         Main.start();

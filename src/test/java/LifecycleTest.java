@@ -1,0 +1,123 @@
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.Arrays;
+
+import org.junit.jupiter.api.Test;
+
+class LifecycleTest {
+
+    private static Actor context() {
+        return (Actor) BuildingCodec.getRootNode().slots[10];
+    }
+
+    // The program's start and the frames that build the game and open the map.
+    private static Actor booted() {
+        Actor root = Main.start();
+        for (int index = 1; index <= 7; index++) {
+            Main.frame(index * Main.STEP, Main.STEP, root, context());
+        }
+        return root;
+    }
+
+    // The game's progress: slots of its state done, goals of its board reached, its session
+    // complete or not.
+    private static void progress(int done, boolean goals, boolean complete) {
+        Actor game = BuildingCodec.getGame();
+        boolean[] slots = (boolean[]) BuildingCodec.getState(game).slots[0];
+        Arrays.fill(slots, false);
+        Arrays.fill(slots, 0, done, true);
+        Arrays.fill((boolean[]) BattleUtil.resolveParent(game).slots[0], goals);
+        BuildingCodec.getSession().counters[2] = complete ? 8 : 0;
+    }
+
+    // A battle's score panel, started.
+    private static Actor startedPanel() {
+        Actor panel = (Actor) new Actor(0, 0, 149).slots[8];
+        panel.start();
+        return panel;
+    }
+
+    private static String text(Actor label) {
+        Segment text = BuildingCodec.texts.get(label);
+        return new String(text.bytes, 0, BattleUtil.cStringLength(text.bytes));
+    }
+
+    @Test
+    void aStartedPanelShowsThePercentageOfTheGameAndCountsDown() {
+        booted();
+        // 3 of 9 slots (33.33), every goal (100 / 6 = 16.67) and the bonus (16.67) make 66.67.
+        progress(3, true, true);
+        Actor panel = startedPanel();
+        assertEquals(67, panel.counters[0]);
+        assertEquals("67%", text((Actor) panel.slots[0]));
+        assertFalse(Helpers.isHeld(panel));
+        panel.update(0, 2999);
+        assertTrue(Logic.isShown(panel));
+        panel.update(0, 1);
+        assertFalse(Logic.isShown(panel));
+        panel.refresh();
+        panel.stop();
+    }
+
+    @Test
+    void thePercentageRoundsToTheNearestAndStopsAt100() {
+        booted();
+        progress(3, false, false);
+        assertEquals(33, startedPanel().counters[0]);
+        progress(7, false, false);
+        assertEquals(78, startedPanel().counters[0]);
+        progress(9, true, true);
+        Actor panel = startedPanel();
+        assertEquals(100, panel.counters[0]);
+        assertEquals("100%", text((Actor) panel.slots[0]));
+    }
+
+    @Test
+    void aLockedPanelHoldsItsCountdownAndARewindRestartsIt() {
+        booted();
+        Actor panel = startedPanel();
+        BuildingCodec.setLocked(true, panel);
+        panel.update(0, 5000);
+        assertEquals(3000, panel.counters[1]);
+        Logic.rewind(panel);
+        panel.update(0, 1000);
+        assertEquals(2000, panel.counters[1]);
+    }
+
+    @Test
+    void dialogListsAreReadyWhenEmptyAndTheFirstConsumingDialogEndsDispatch() {
+        booted();
+        Actor battle = new Actor(0, 0, 149);
+        Actor dialogs = new Actor(30);
+        assertTrue(dialogs.isReady());
+        assertFalse(dialogs.advance(0, Main.STEP));
+        Controller passes = new Controller(battle, 0);
+        Controller takes = new Controller(battle, 1);
+        BuildingCodec.appendEntry(passes, dialogs);
+        assertTrue(dialogs.isReady());
+        assertFalse(dialogs.dispatch(1, 0));
+        BuildingCodec.appendEntry(takes, dialogs);
+        // A third place is counted but empty: dispatch must stop before it.
+        dialogs.counters[0] = 3;
+        assertTrue(dialogs.dispatch(1, 0));
+    }
+
+    @Test
+    void theOpenerClosesAScreenAndOpensTheOneQueuedBehindIt() {
+        Actor root = booted();
+        Actor opener = (Actor) context().slots[15];
+        Actor old = (Actor) opener.slots[0];
+        Actor next = new Actor(0, 0, 21);
+        opener.slots[3] = old;
+        opener.slots[2] = next;
+        for (int index = 8; index <= 14 && opener.slots[0] != next; index++) {
+            Main.frame(index * Main.STEP, Main.STEP, root, context());
+        }
+        assertSame(next, opener.slots[0]);
+        assertEquals(5, Helpers.stateOf(next));
+        assertEquals(0, Helpers.stateOf(old));
+        assertNull(old.getParent());
+        assertNull(opener.slots[3]);
+        assertFalse(Logic.isBusy(opener));
+    }
+}
