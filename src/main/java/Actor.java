@@ -399,7 +399,7 @@ public class Actor {
                                 int bias;
                                 // Rounds to the nearest value with halves going away from zero,
                                 // since Java division truncates toward zero. For example, 15/10
-                                // gives 2 and -15/10 gives -2. The bias of -rounding + 1 is one
+                                // gives 2 and -16/10 gives -2. The bias of -rounding + 1 is one
                                 // less than rounding, so exact negative halves still end up
                                 // truncated the same way.
                                 if (sum < 0) {
@@ -5694,6 +5694,15 @@ public class Actor {
     }
 
     public void refresh() {
+        // A scheduler refreshes the actors it runs.
+        if (kind == 37) {
+            for (Object child : (java.util.Vector) slots[0]) {
+                if (child != null) {
+                    ((Actor) child).refreshState();
+                }
+            }
+            return;
+        }
         ((Actor) slots[0]).refreshState();
     }
 
@@ -6390,7 +6399,7 @@ public class Actor {
                             ActorOps.setup(source, descriptor, this);
                             return;
                         }
-                        BattleUtil.setArrays((short) 167, 4, 5, 0, this);
+                        BattleUtil.setArrays((short) 167, 4, 14, 0, this);
                         ActorOps.setup(source, descriptor, this);
                         return;
                     }

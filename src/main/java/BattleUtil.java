@@ -471,6 +471,10 @@ public final class BattleUtil {
             // The map keeps the overlay drawn over it in its slot 9.
             Actor map = (Actor) actor.slots[13];
             map.slots[9] = new Actor(map, 48);
+            // The info panel's templates for an ally, a neutral and any other piece.
+            for (int index = 0; index < 3; index++) {
+                ((Segment[]) actor.slots[10])[index] = (Segment) ((Actor) actor.slots[4]).slots[index];
+            }
         }
         if (actor.slots[1] == null) {
             actor.allocate();

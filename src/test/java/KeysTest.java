@@ -51,11 +51,13 @@ class KeysTest {
         assertTrue(out.contains("step 12: key 2\n  handled"), out);
         assertTrue(out.contains("step 13: key 5\n  handled"), out);
         assertTrue(out.contains("step 14: key 99\n  not handled"), out);
+        assertTrue(out.contains("screen 21 state 5"), out);
         Actor map = (Actor) opener().slots[0];
-        assertEquals(21, map.kind);
         Cursor cursor = mapCursor(map);
-        // Key 5 outside the frame snapped the cursor into it, or inside it queued a controller.
+        // Key 5 outside the frame recorded a pair and snapped the cursor in; inside it queued a
+        // controller.
         assertTrue(BuildingCodec.isInsideFrame(cursor.column, cursor.row, null));
+        assertTrue(map.slots[11] != null || BuildingCodec.pairs.get(BuildingCodec.getGame()) != null);
     }
 
     @Test
