@@ -160,7 +160,7 @@ public class Actor {
                         // it is counters[0]. With ratio 16384, start 0 and end 100, the value is
                         // 75.
                         BattleUtil.setValue((Actor) slots[6], (int) ((long) (65536 - ratio) * end >> 16) + (int) ((long) start * ratio >> 16));
-                        Helpers.finish(this);
+                        BattleUtil.invalidate(this);
                     } else {
                         // When the motion has ended, the child in slots[6] is closed and
                         // reattached to this actor, and the actor in slots[5] is hidden.
@@ -479,7 +479,7 @@ public class Actor {
                         short[] yOffsets = (short[]) frameActor.slots[3];
                         // The cursor size must be at least 1. It indexes rows of 8 entries in the
                         // offset tables.
-                        int sizeIndex = Helpers.cursorSize(cursor) - 1;
+                        int sizeIndex = BattleUtil.getStatus(cursor) - 1;
                         short left = (short) (baseX + xOffsets[sizeIndex * 8 + 0] + Logic.offsetX(2, sprite));
                         short top = (short) (baseY + yOffsets[sizeIndex * 8 + sizeIndex] + Logic.offsetY(1, sprite));
                         short width = (short) (baseX + xOffsets[0 + sizeIndex] + Logic.offsetX(0, sprite) + sprite.offsets[2] - left);
@@ -529,7 +529,7 @@ public class Actor {
                         // here, and the actor in slots[13] is finished.
                         if (playerPanel.toggle != 0) {
                             playerPanel.toggle = 0;
-                            Helpers.finish((Actor) slots[13]);
+                            BattleUtil.invalidate((Actor) slots[13]);
                         }
                     }
                     flags[9] = 0;
@@ -717,7 +717,7 @@ public class Actor {
                 }
                 if (Logic.stepMotion(delta, (Tracker) slots[11])) {
                     Logic.setActive(false, this);
-                    Helpers.finish(this);
+                    BattleUtil.invalidate(this);
                 }
                 return;
             case 98:
@@ -772,7 +772,7 @@ public class Actor {
                     // mode walks 0 → 1 → 2 → 3. Each stage waits until the previous start() has
                     // completed.
                     if ((byte) this.mode == 0) {
-                        Actor active = Helpers.active();
+                        Actor active = BattleUtil.getHandle();
                         if ((Actor) slots[0] != null) {
                             Actor targetActor = Logic.target();
                             // When the old actor is the one the player's target still uses, it is
@@ -840,7 +840,7 @@ public class Actor {
                             BuildingCodec.setLocked(false, (Actor) slots[6]);
                             Actor holder = (Actor) slots[1];
                             holder.slots[2] = null;
-                            Actor selected = new Actor(((Actor[]) holder.slots[3])[Helpers.indexOf(Helpers.active())], 103);
+                            Actor selected = new Actor(((Actor[]) holder.slots[3])[Helpers.indexOf(BattleUtil.getHandle())], 103);
                             holder.slots[2] = selected;
                             Logic.refreshList((Actor) slots[1]);
                         }
@@ -1060,7 +1060,7 @@ public class Actor {
                                             break;
                                         case 21:
                                         case 152:
-                                            Logic.start((Actor) opening.slots[1]);
+                                            Logic.open((Actor) opening.slots[1]);
                                             break;
                                         case 26:
                                         case 65:
@@ -1070,7 +1070,7 @@ public class Actor {
                                         case 40:
                                             opening.activate();
                                             if (((Actor) opening.slots[12]).counters[1] <= 0) {
-                                                Logic.start((Actor) opening.slots[13]);
+                                                Logic.open((Actor) opening.slots[13]);
                                             }
                                             opening.flags[0] = 1;
                                             break;
@@ -1084,7 +1084,7 @@ public class Actor {
                                         case 89:
                                         case 132:
                                         case 163:
-                                            Logic.start((Actor) opening.slots[1]);
+                                            Logic.open((Actor) opening.slots[1]);
                                             break;
                                         case 90:
                                         case 144:
@@ -1092,13 +1092,13 @@ public class Actor {
                                         case 162:
                                         case 192:
                                             Logic.prime(opening);
-                                            Logic.start((Actor) opening.slots[8]);
+                                            Logic.open((Actor) opening.slots[8]);
                                             break;
                                         case 133:
                                             Logic.prime(opening);
                                             break;
                                         case 149:
-                                            Logic.start((Actor) opening.slots[1]);
+                                            Logic.open((Actor) opening.slots[1]);
                                             opening.flags[0] = 1;
                                             break;
                                         default:
@@ -1116,13 +1116,13 @@ public class Actor {
                 }
             case 136:
                 if (Helpers.isDone((Actor) slots[0])) {
-                    int period = Logic.periodOf(Helpers.session(BuildingCodec.getGame()));
+                    int period = Logic.periodOf(BattleUtil.getProfile(BuildingCodec.getGame()));
                     if (period != this.counters[0]) {
                         Actor label = (Actor) ((Actor) slots[0]).slots[9];
                         BuildingCodec.setText(Logic.periodName(period), label);
                         this.counters[0] = period;
                     }
-                    Actor session = Helpers.session(BuildingCodec.getGame());
+                    Actor session = BattleUtil.getProfile(BuildingCodec.getGame());
                     // The cycle is taken modulo 12. Label, cycle and phase are each pushed only
                     // when they differ from the values cached in counters[0], counters[2] and
                     // counters[1].
@@ -1212,7 +1212,7 @@ public class Actor {
                                 Cursor cursor = BattleUtil.getSelector(details);
                                 // Centers the cursor in its owner cell using half of the cursor
                                 // size.
-                                int half = Helpers.cursorSize(cursor) >> 1;
+                                int half = BattleUtil.getStatus(cursor) >> 1;
                                 Actor owner = cursor.owner;
                                 cursor.centerX = BuildingCodec.getX(owner) + half;
                                 cursor.centerY = BattleUtil.getY(owner) + half;
@@ -1290,8 +1290,8 @@ public class Actor {
                         return;
                     }
                     ((Actor) slots[8]).update(time, step);
-                    Actor session = Helpers.session(BuildingCodec.getGame());
-                    Status status = Logic.statusOf(Helpers.session(BuildingCodec.getGame()));
+                    Actor session = BattleUtil.getProfile(BuildingCodec.getGame());
+                    Status status = Logic.statusOf(BattleUtil.getProfile(BuildingCodec.getGame()));
                     int hasPose;
                     if ((byte) session.flags[0] != -1) {
                         hasPose = 1;
@@ -1324,9 +1324,9 @@ public class Actor {
                             // Phases 2, 8 and 25 end the turn directly. Otherwise an effect is
                             // chosen from the current phase, or a pose is set for phases 5 and 19.
                             if (phase != 2 && phase != 8 && phase != 25) {
-                                if (Helpers.isEngaged(session)) {
+                                if (BuildingCodec.isActive(session)) {
                                     Controller effect = null;
-                                    switch (Helpers.phaseOf(Logic.statusOf(Helpers.session(BuildingCodec.getGame())))) {
+                                    switch (Helpers.phaseOf(Logic.statusOf(BattleUtil.getProfile(BuildingCodec.getGame())))) {
                                         case 3:
                                             effect = new Controller(this, 3);
                                             break;
@@ -1377,8 +1377,8 @@ public class Actor {
                         }
                     }
                     Actor hud = (Actor) slots[9];
-                    Actor currentSession = Helpers.session(BuildingCodec.getGame());
-                    if (Helpers.isEngaged(currentSession)) {
+                    Actor currentSession = BattleUtil.getProfile(BuildingCodec.getGame());
+                    if (BuildingCodec.isActive(currentSession)) {
                         Helpers.followCursor(BattleUtil.getSelector((Actor) hud.slots[4]));
                     } else if ((((Actor) slots[17]).counters[0] <= 0 || BuildingCodec.isIdle(currentSession)) && !Logic.isPending((byte) flags[1], this)) {
                         if (BuildingCodec.isIdle(currentSession)) {
@@ -3558,7 +3558,7 @@ public class Actor {
             case 7:
             case 81:
                 BattleUtil.setArrays((short) 173, 15, 8, 8, this);
-                BuildingCodec.initScreen(arg, this);
+                BattleUtil.initDefault(arg, this);
                 break;
             case 83:
                 BattleUtil.setArrays((short) 83, 5, 0, 6, this);
@@ -3715,7 +3715,7 @@ public class Actor {
                 // This step runs only after both grids are fully written, so the invalidate,
                 // refresh and ready flag see a complete map.
                 BattleUtil.invalidate((Actor) slots[9]);
-                BuildingCodec.refresh(BuildingCodec.getGame());
+                Helpers.commit(BuildingCodec.getGame());
                 BuildingCodec.setReady(true, this);
                 BattleUtil.invalidate(this);
                 break;
@@ -3762,7 +3762,7 @@ public class Actor {
                 BuildingCodec.select(0, false, ((Actor) slots[8]));
                 ((Actor) slots[15]).flags[9] = 13;
                 ((Actor) slots[6]).setEnabled(false);
-                BattleUtil.finishOptions(this);
+                Helpers.commit(this);
                 break;
             }
             case 16: {
@@ -3882,7 +3882,7 @@ public class Actor {
                         }
                     }
                 }
-                BattleUtil.finishLayout(this);
+                Helpers.commit(this);
                 break;
             }
             case 175: {
@@ -4162,7 +4162,7 @@ public class Actor {
                 ((Tracker) slots[9]).owner = (Actor) slots[13];
                 BattleUtil.addChild((Actor) slots[13], (Actor) slots[12]);
                 if (BuildingCodec.isActive(BuildingCodec.getSession())) {
-                    BattleUtil.refreshPlayer(BuildingCodec.getGame());
+                    Helpers.commit(BuildingCodec.getGame());
                 }
                 BattleUtil.invalidate(this);
                 break;
@@ -4446,7 +4446,7 @@ public class Actor {
             }
             case 109: {
                 BuildingCodec.setupScreen(this);
-                int index = BattleUtil.indexOf(BattleUtil.getCurrent(), this);
+                int index = BattleUtil.indexOf(BattleUtil.getCurrentScreen(), this);
                 counters[6] = index;
                 BuildingCodec.setSelection((Actor) slots[8], 0, counters[6]);
                 Actor target = (Actor) slots[11];
@@ -4542,7 +4542,7 @@ public class Actor {
                 }
                 counters[8] = -1;
                 counters[7] = -1;
-                BattleUtil.finishRestore(this);
+                Helpers.commit(this);
                 break;
             }
             case 158: {
@@ -4999,7 +4999,7 @@ public class Actor {
         result = false;
         break;
       case 149:
-        Actor ans1 = BattleUtil.getCurrentCell(BuildingCodec.getActiveFrame());
+        Actor ans1 = BattleUtil.getProfile(BuildingCodec.getActiveFrame());
         // Only the low byte of flags[0] is compared, so a stored 255 also counts as -1. Any other
         // value consumes the key before delegates are asked.
         if ((byte) (ans1.flags[0]) != -1) {
@@ -5011,7 +5011,7 @@ public class Actor {
           boolean bl0 = false;
           if (BuildingCodec.isSelectedItem((Actor) ans2.slots[0])) {
             bl0 = true;
-            if (!BuildingCodec.isSpecialCheck(BattleUtil.getCurrentCell(BuildingCodec.getActiveFrame()))) {
+            if (!BuildingCodec.isSpecialCheck(BattleUtil.getProfile(BuildingCodec.getActiveFrame()))) {
               switch (keyCode) {
                 case 8:
                 case 9:
@@ -5083,7 +5083,7 @@ public class Actor {
                       BattleUtil.updateHighlight(
                           false,
                           (Actor) this.slots[10]);
-                      BuildingCodec.refreshNode(this);
+                      BattleUtil.invalidate(this);
 
                       Actor parent_actor2 = BattleUtil
                           .findEndNode(BuildingCodec.getActiveFrame());
@@ -5108,7 +5108,7 @@ public class Actor {
                   } else {
                     // Other cursor types queue an action taken from the current screen's
                     // percentage and send event 0.
-                    Actor panel = BattleUtil.getCurrentPanel();
+                    Actor panel = BattleUtil.getCurrentScreen();
                     BuildingCodec.tryQueueAction(
                         BattleUtil
                             .computePercentCorrect(BattleUtil
@@ -5129,7 +5129,7 @@ public class Actor {
                   BattleUtil.resetSelection(ans2);
                   BattleUtil.updateHighlight(false, (Actor) this.slots[10]);
                   BattleUtil.updateBounds((Actor) this.slots[10]);
-                  BuildingCodec.refreshNode(this);
+                  BattleUtil.invalidate(this);
                 } else {
                   flag = BuildingCodec.isFrameBusy(this);
                 }
@@ -5264,12 +5264,12 @@ public class Actor {
                     // Command 11 acts on the selected actor and its target; every other command
                     // falls through to the shared handler below.
                     if (command == 11) {
-                        Actor current = BuildingCodec.getSelected();
-                        Actor target = BuildingCodec.getTarget(BuildingCodec.getSelected());
+                        Actor current = BuildingCodec.getActiveFrame();
+                        Actor target = BuildingCodec.getTarget(BuildingCodec.getActiveFrame());
                         Bucket bucket = (Bucket) ((Actor) BuildingCodec.getRootNode().slots[10]).slots[11];
                         boolean rebuild = true;
                         handled = true;
-                        int slot = BuildingCodec.findSlot(counters[7], target);
+                        int slot = BuildingCodec.toIndex(counters[7], target);
                         // A blocked target still records the slot, but it always gets message -48
                         // instead of being evaluated.
                         if (BuildingCodec.isBlocked(target)) {
@@ -5649,7 +5649,7 @@ public class Actor {
         // Indices 0 through 4 inclusive are compared, so slots[2] must hold an int array of at
         // least five entries.
         for (int index = 0; index <= 4; index++) {
-            int value = BuildingCodec.getValue((byte) index, BattleUtil.resolveParent(BuildingCodec.getSelected()));
+            int value = BuildingCodec.getValue((byte) index, BattleUtil.resolveParent(BuildingCodec.getActiveFrame()));
             // Only changed values are pushed to the panel matrix, and the cached entry is updated
             // afterwards so the next pass sees the new value.
             if (value != ((int[]) slots[2])[index]) {
@@ -6132,7 +6132,7 @@ public class Actor {
                             // Refresh only when no move is running (flag 0 clear); a running move
                             // refreshes on its own finish.
                             if (flags[0] == 0) {
-                                BuildingCodec.refresh((Actor) slots[8]);
+                                Helpers.commit((Actor) slots[8]);
                             }
                             // Clears the second busy flag so a later -125 event may start a move.
                             flags[3] = 0;
@@ -6144,7 +6144,7 @@ public class Actor {
                             // The move has finished; refresh unless the other busy flag is still
                             // set, then mark the move as no longer running.
                             if (flags[3] == 0) {
-                                BuildingCodec.refresh((Actor) slots[8]);
+                                Helpers.commit((Actor) slots[8]);
                             }
                             flags[0] = 0;
                             break;
@@ -6173,7 +6173,7 @@ public class Actor {
                         // so the move spans 500 units, matching the animator duration set below.
                         ActorOps.setWaypoint(0, (short) 0, from, (short[]) slots[29]);
                         ActorOps.setWaypoint(1, (short) 500, to, (short[]) slots[29]);
-                        BuildingCodec.refresh(BuildingCodec.getRootNode());
+                        Helpers.commit(BuildingCodec.getRootNode());
                         // Set before the animator starts so that events fired while moving are
                         // blocked by the check above.
                         flags[0] = 1;
@@ -6293,7 +6293,7 @@ public class Actor {
                     // Only event -109 is handled. Order matters: refresh, close, run a global
                     // update, then commit the shared state.
                     if (event == -109) {
-                        BuildingCodec.refresh(this);
+                        Helpers.commit(this);
                         BattleUtil.closeNode(this);
                         GameLogic.update();
                         Helpers.commit(BuildingCodec.getState(BuildingCodec.getGame()));

@@ -390,11 +390,6 @@ public final class BattleUtil {
         setEnabled(true, actor);
     }
 
-    // The options screen shows its options once all are in place.
-    public static void finishOptions(Actor actor) {
-        Helpers.commit(actor);
-    }
-
     // The target's selection is the catalog id it has chosen; the game's is the slot of its
     // state it keeps chosen (counters[0]), none (-1) until one of the state's slots is.
     public static int getSelectedIndex(Actor actor) {
@@ -419,10 +414,6 @@ public final class BattleUtil {
         clock.counters[0] = 0;
         clock.counters[2] = 0;
         invalidate(timer);
-    }
-
-    public static void finishLayout(Actor actor) {
-        Helpers.commit(actor);
     }
 
     // The parts every screen shares: the resource bundle in slot 4, the two labels in slots 5 and
@@ -619,7 +610,7 @@ public final class BattleUtil {
     }
 
     // The screen open now, or null.
-    public static Actor getCurrent() {
+    public static Actor getCurrentScreen() {
         return (Actor) ((Actor) ((Actor) BuildingCodec.getRootNode().slots[10]).slots[15]).slots[0];
     }
 
@@ -649,10 +640,6 @@ public final class BattleUtil {
     // A profile past the first level is unlocked.
     public static boolean isUnlocked(Actor actor) {
         return actor.counters[0] > 0;
-    }
-
-    public static void finishRestore(Actor actor) {
-        Helpers.commit(actor);
     }
 
     // Drops the markers shown over the view: its children.
@@ -825,16 +812,6 @@ public final class BattleUtil {
     // Tile ids 1 to 4 form the second range a tile is sorted into.
     public static boolean isIn14(byte value, Actor actor) {
         return value >= 1 && value <= 4;
-    }
-
-    // The screen open now, the one the opener opened last; null before any.
-    public static Actor getCurrentPanel() {
-        return (Actor) ((Actor) ((Actor) BuildingCodec.getRootNode().slots[10]).slots[15]).slots[0];
-    }
-
-    // The screen the opener has open, or null.
-    public static Actor getCurrentScreen() {
-        return (Actor) ((Actor) ((Actor) BuildingCodec.getRootNode().slots[10]).slots[15]).slots[0];
     }
 
     // The highlight covers the game's cursor cell on screen, as wide as the cursor's footprint.
@@ -1099,7 +1076,7 @@ public final class BattleUtil {
 
     // The frame is done with the menu: its session leaves any pose.
     public static void setByteField(Actor frame) {
-        Helpers.session(frame).flags[0] = -1;
+        BattleUtil.getProfile(frame).flags[0] = -1;
     }
 
     // The node is activated and repainted.
@@ -1307,14 +1284,9 @@ public final class BattleUtil {
         }
     }
 
-    // The player's parts are repainted once the view shows them.
-    public static void refreshPlayer(Actor actor) {
-        Helpers.commit(actor);
-    }
-
-    // The profile of a game is its session.
-    public static Actor getProfile(Actor actor) {
-        return Helpers.session(actor);
+    // A game's session (its profile, and its current cell of play) is kept in its slot 3.
+    public static Actor getProfile(Actor game) {
+        return (Actor) game.slots[3];
     }
 
     public static Actor getChild(int value, Actor actor) {
@@ -1358,11 +1330,6 @@ public final class BattleUtil {
     // A key is down on the cursor.
     public static void setState5(Cursor cursor) {
         cursor.state = 5;
-    }
-
-    // The game's current cell of play is its session.
-    public static Actor getCurrentCell(Actor game) {
-        return Helpers.session(game);
     }
 
     // The catalog id the frame has chosen: its list number (flags[2]) picks the catalog index

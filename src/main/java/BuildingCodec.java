@@ -292,12 +292,6 @@ public final class BuildingCodec {
         return false;
     }
 
-    // A window keeps the code it was opened with in counters[0].
-    public static void initScreen(int code, Actor window) {
-        World.initActorState(window);
-        window.counters[0] = code;
-    }
-
     public static int combine(int seed, int value) {
         return seed * 31 + value;
     }
@@ -335,7 +329,7 @@ public final class BuildingCodec {
     }
 
     public static Actor getSession() {
-        return Helpers.session(getGame());
+        return BattleUtil.getProfile(getGame());
     }
 
     // The scheduler (kind 37) runs the actor from now on.
@@ -853,10 +847,6 @@ public final class BuildingCodec {
         return true;
     }
 
-    public static void refreshNode(Actor screen) {
-        BattleUtil.invalidate(screen);
-    }
-
     // The action is queued on the screen (counters[7]) unless one is queued already.
     public static void tryQueueAction(int action, Actor screen) {
         if (screen.counters[7] == -1) {
@@ -941,16 +931,6 @@ public final class BuildingCodec {
         short[] box = boxOf(actor);
         setPosition(box[0], (short) (box[1] + rows * 8), actor);
         BattleUtil.invalidate(actor);
-    }
-
-    // The frame the selection acts on: the active one, the game.
-    public static Actor getSelected() {
-        return activeFrame;
-    }
-
-    // A menu index counts within the state's current page (counters[0]), three slots a page.
-    public static int findSlot(int index, Actor state) {
-        return state.counters[0] * 3 + index;
     }
 
     // A game state with a game in progress (slot 2) takes no other slot choice.
@@ -1211,11 +1191,6 @@ public final class BuildingCodec {
             return;
         }
         table.counters[2] = offset;
-    }
-
-    // The actor and the children hung on it are repainted.
-    public static void refresh(Actor actor) {
-        Helpers.commit(actor);
     }
 
     // A change to the actor shows where it hangs: the node it hangs on is repainted, or the actor
@@ -1562,7 +1537,7 @@ public final class BuildingCodec {
         for (Actor parent = frame.getParent(); parent != null; parent = parent.getParent()) {
             command.layer++;
         }
-        command.code = Helpers.phaseOf(Logic.statusOf(Helpers.session(frame)));
+        command.code = Helpers.phaseOf(Logic.statusOf(BattleUtil.getProfile(frame)));
         return command;
     }
 

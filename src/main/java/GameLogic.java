@@ -35,8 +35,8 @@ public final class GameLogic {
 
     // Once the script is closed the game's two frames show the new state.
     public static void update() {
-        BuildingCodec.refresh(BuildingCodec.getActiveFrame());
-        BuildingCodec.refresh(BuildingCodec.getSecondaryFrame());
+        Helpers.commit(BuildingCodec.getActiveFrame());
+        Helpers.commit(BuildingCodec.getSecondaryFrame());
     }
 
     // Whether a kind is the base kind or derives from it through the type parents.

@@ -17,11 +17,6 @@ public final class Helpers {
         return BuildingCodec.boxOf(actor)[3];
     }
 
-    // The actor's step is over and it is redrawn where it now stands.
-    public static void finish(Actor actor) {
-        BattleUtil.invalidate(actor);
-    }
-
     // A piece that takes no side: one that was on the map before any player came.
     public static boolean isNeutral(Entry piece) {
         return piece.type == 0;
@@ -111,14 +106,6 @@ public final class Helpers {
 
     public static int motionY(Tracker motion) {
         return along(motion.startY, motion.endY, motion);
-    }
-
-    // A cursor covers the building under it, or one cell.
-    public static int cursorSize(Cursor cursor) {
-        if (cursor.cell == null || cursor.cell.size < 1) {
-            return 1;
-        }
-        return cursor.cell.size;
     }
 
     // A marker blinks: it is shown and hidden in turn every 250 time units.
@@ -212,11 +199,6 @@ public final class Helpers {
     // A locked panel holds its countdown.
     public static boolean isHeld(Actor panel) {
         return Logic.isLocked(panel);
-    }
-
-    // The game's state, whose page picks the portrait, map and board the game is built with.
-    public static Actor active() {
-        return BuildingCodec.getState(BuildingCodec.getGame());
     }
 
     public static int indexOf(Actor actor) {
@@ -362,11 +344,6 @@ public final class Helpers {
         return status.category;
     }
 
-    // A session is engaged while its mode is on.
-    public static boolean isEngaged(Actor session) {
-        return session.mode != 0;
-    }
-
     // The pose is kept in flags[0].
     public static void setPose(byte pose, Actor actor) {
         actor.flags[0] = pose;
@@ -390,7 +367,7 @@ public final class Helpers {
 
     // The session's action has been taken: its status goes back to none.
     public static void resolve(Actor battle) {
-        Logic.statusOf(session(BuildingCodec.getGame())).category = 0;
+        Logic.statusOf(BattleUtil.getProfile(BuildingCodec.getGame())).category = 0;
         BattleUtil.invalidate(battle);
     }
 
@@ -451,10 +428,6 @@ public final class Helpers {
 
     public static Actor firstOf(Actor game) {
         return (Actor) game.slots[0];
-    }
-
-    public static Actor session(Actor game) {
-        return (Actor) game.slots[3];
     }
 
     // Pieces up to this level spawn on a map made for the portrait index: 10 more for each index.

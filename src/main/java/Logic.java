@@ -190,7 +190,7 @@ public final class Logic {
 
     // An effect is set going.
     public static void trigger(Actor effect) {
-        start(effect);
+        open(effect);
     }
 
     // An effect plays the cue of its kind.
@@ -284,13 +284,6 @@ public final class Logic {
         opener.slots[1] = queued;
         opener.slots[3] = opened;
         opener.slots[0] = null;
-    }
-
-    // An actor is set going: it is shown, takes input and is redrawn.
-    public static void start(Actor actor) {
-        BattleUtil.setVisible(true, actor);
-        BattleUtil.setEnabled(true, actor);
-        Helpers.commit(actor);
     }
 
     // A list screen is made ready for its first use: it is activated with all it holds enabled.
@@ -413,7 +406,7 @@ public final class Logic {
 
     // A status panel shows the phase of the game's session.
     public static int stateFor(Actor battle) {
-        return Helpers.phaseOf(statusOf(Helpers.session(BuildingCodec.getGame())));
+        return Helpers.phaseOf(statusOf(BattleUtil.getProfile(BuildingCodec.getGame())));
     }
 
     public static void refreshStatus(Actor battle) {

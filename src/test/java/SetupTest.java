@@ -59,7 +59,7 @@ class SetupTest
     @Test
     void pendingModeIsUsedOnceThenCleared()
     {
-        Actor session = Helpers.session(game());
+        Actor session = BattleUtil.getProfile(game());
         setSwitch(0, true);
         session.flags[1] = 7;
         ((Config) session.slots[1]).link = session;
@@ -76,7 +76,7 @@ class SetupTest
     @Test
     void emptySettingsDropThePendingMode()
     {
-        Actor session = Helpers.session(game());
+        Actor session = BattleUtil.getProfile(game());
         session.flags[1] = 7;
         session.setup();
         assertEquals(0, session.mode);
