@@ -420,27 +420,13 @@ public final class BattleUtil {
     // 6, the draw list in slot 7 and the child made by allocate in slot 1; each only when empty.
     public static void setupBase(Actor actor) {
         // A view node may hold its scheduler in slot 4 until the bundle takes its place.
+        // Its texts start empty: no data names them, and their ids are never decoded.
         if (!(actor.slots[4] instanceof Actor) || ((Actor) actor.slots[4]).kind != 135) {
-            byte[] bytes = World.open("screen" + actor.kind);
-            java.util.Vector<Segment> lines = new java.util.Vector<>();
-            int start = 0;
-            for (int index = 0; index <= bytes.length; index++) {
-                if (index == bytes.length || bytes[index] == '\n') {
-                    byte[] line = new byte[index - start];
-                    System.arraycopy(bytes, start, line, 0, line.length);
-                    lines.addElement(new Segment(line, 4));
-                    start = index + 1;
-                }
-            }
-            if (bytes.length == 0) {
-                lines.removeAllElements();
-            }
             Actor bundle = new Actor(0, 135);
-            setArrays((short) 135, Math.max(40, lines.size()), 0, 2, bundle);
-            bundle.counters[0] = lines.size();
+            setArrays((short) 135, 40, 0, 2, bundle);
             bundle.counters[1] = 1;
             for (int index = 0; index < bundle.slots.length; index++) {
-                bundle.slots[index] = index < lines.size() ? lines.elementAt(index) : new Segment(4);
+                bundle.slots[index] = new Segment(4);
             }
             actor.slots[4] = bundle;
         }

@@ -370,10 +370,10 @@ public final class BuildingCodec {
                     actor.slots[12] = list;
                     Actor entries = BattleUtil.newList(actor);
                     actor.slots[13] = entries;
-                    // Up to four entries, as many as the bundle's file gives titles for (from 12).
-                    int count = Math.max(0, Math.min(4, bundle.counters[0] - 12));
-                    bundle.slots[9] = count;
-                    for (int index = 0; index < count; index++) {
+                    // The bundle holds four entries: titles from 12, captions from 16, details
+                    // from 20 and images from 25.
+                    bundle.slots[9] = 4;
+                    for (int index = 0; index < 4; index++) {
                         Actor image = new Actor(48);
                         image.slots[2] = new Sprite();
                         bundle.slots[25 + index] = image;
@@ -534,15 +534,9 @@ public final class BuildingCodec {
         select(0, true, list);
     }
 
-    // The screen lists the texts its bundle's file gives past its own (from entry 7) and selects
-    // the first.
+    // The screen shows its list from the first item.
     public static void openScreen(Actor actor) {
-        Actor bundle = (Actor) actor.slots[4];
-        Actor list = (Actor) actor.slots[8];
-        for (int index = 7; index < bundle.counters[0]; index++) {
-            BattleUtil.setLabel(list, (Segment) bundle.slots[index], true);
-        }
-        select(0, true, list);
+        select(0, true, (Actor) actor.slots[8]);
     }
 
     public static boolean hasNext(Actor actor) {
@@ -689,8 +683,9 @@ public final class BuildingCodec {
         return -1;
     }
 
-    public static int getFlags(Actor actor) {
-        return actor.counters[3];
+    // A profile's option flags are the mode its session was set to.
+    public static int getFlags(Actor profile) {
+        return profile.mode;
     }
 
     // The details view is shown with its menu.

@@ -422,7 +422,16 @@ public final class Helpers {
         return (Actor) ((Actor) game.slots[1]).slots[2];
     }
 
+    // An empty area needs no repaint, and one already marked this step is not marked twice.
     public static void invalidate(short x, short y, short width, short height, Canvas canvas) {
+        if (width <= 0 || height <= 0) {
+            return;
+        }
+        for (short[] area : canvas.areas) {
+            if (area[0] == x && area[1] == y && area[2] == width && area[3] == height) {
+                return;
+            }
+        }
         canvas.areas.addElement(new short[] { x, y, width, height });
     }
 
