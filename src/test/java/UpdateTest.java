@@ -175,6 +175,8 @@ class UpdateTest {
         Actor panel = (Actor) battle.slots[10];
         Sprite sprite = new Sprite();
         sprite.offsets = new short[28];
+        sprite.offsets[2] = 16;
+        sprite.offsets[27] = 16;
         Actor frame = new Actor(sprite, 20);
         ((Cursor) frame.slots[1]).mode = 1;
         panel.slots[7] = frame;
