@@ -6,26 +6,6 @@ import org.junit.jupiter.api.Test;
 
 class DialogTest {
 
-    private static Actor context() {
-        return (Actor) BuildingCodec.getRootNode().slots[10];
-    }
-
-    // The program's start with the game built as its own build makes it (details, then the view
-    // with its board), and the map the boot script's -55 queues, taken as opened.
-    private static Actor mapOpened() {
-        Main.start();
-        Actor game = BuildingCodec.getGame();
-        game.slots[4] = new Actor(0, 83);
-        game.slots[1] = new Actor((Actor) game.slots[4], 183);
-        BuildingCodec.sendMessage(-55, (Bucket) context().slots[11]);
-        Actor opener = (Actor) context().slots[15];
-        Actor map = (Actor) opener.slots[1];
-        opener.slots[0] = map;
-        opener.slots[1] = null;
-        Logic.canvas.records.clear();
-        return map;
-    }
-
     // Time passes for the map, whose dialogs (slot 14) run before the rest of it.
     private static void frames(Actor map, int count) {
         for (int index = 1; index <= count; index++) {
@@ -54,11 +34,11 @@ class DialogTest {
 
     @Test
     void keyFiveOnFreeGroundOpensTheCellDialogAndKeySixClosesIt() {
-        Actor map = mapOpened();
+        Actor map = Boot.mapOpened();
         Cursor cursor = BattleUtil.getSelector((Actor) map.slots[13]);
         cursor.column = 40;
         cursor.row = 30;
-        assertTrue(Main.press(5, context()));
+        assertTrue(Main.press(5, Boot.context()));
         Controller dialog = (Controller) map.slots[11];
         assertEquals(4, dialog.state2);
         assertEquals(4, dialog.subtype);
@@ -74,10 +54,10 @@ class DialogTest {
         assertEquals("0", text(display));
         assertEquals("0", text((Actor) ((Actor[]) display.slots[30])[2]));
         // While it is up every other key is taken and the map's cursor stays.
-        assertTrue(Main.press(3, context()));
+        assertTrue(Main.press(3, Boot.context()));
         assertEquals(40, cursor.column);
         assertFalse(dialog.keyReleased(5));
-        assertTrue(Main.press(6, context()));
+        assertTrue(Main.press(6, Boot.context()));
         assertArrayEquals(new Integer[] { 11 }, records());
         assertTrue(dialog.isIdle());
         assertFalse(Logic.isShown(display));
@@ -90,13 +70,13 @@ class DialogTest {
 
     @Test
     void keysNineAndFifteenWrapOverThirteenEntriesThatAreInRange() {
-        Actor map = mapOpened();
+        Actor map = Boot.mapOpened();
         // Phase 4 is one for which a battle opens its dialog in state 10.
         Logic.statusOf(BuildingCodec.getSession()).category = 4;
         Controller dialog = up(new Controller(map, 10), map);
         Actor display = dialog.display;
         assertEquals(157, display.kind);
-        Slot moving = ((Slot[]) context().slots[10])[1];
+        Slot moving = ((Slot[]) Boot.context().slots[10])[1];
         moving.active = false;
         assertTrue(dialog.keyPressed(9));
         assertEquals(0, display.counters[8]);
@@ -121,7 +101,7 @@ class DialogTest {
 
     @Test
     void stateSevenMapsKeysToOptionsByMode() {
-        Actor map = mapOpened();
+        Actor map = Boot.mapOpened();
         Controller dialog = up(new Controller(map, 7), map);
         int[] stages = new int[8];
         int[] keys = { 3, 4, 5 };
@@ -161,7 +141,7 @@ class DialogTest {
 
     @Test
     void stateEightWritesRecordSevenForSubtypesZeroToEightAndTenOtherwise() {
-        Actor map = mapOpened();
+        Actor map = Boot.mapOpened();
         byte[] subtypes = { 0, 8, 9, -1 };
         Integer[] written = new Integer[4];
         for (int index = 0; index < 4; index++) {
@@ -178,7 +158,7 @@ class DialogTest {
 
     @Test
     void stateFiveTurnsOffOnItsEventsYetReportsThemUnhandled() {
-        Actor map = mapOpened();
+        Actor map = Boot.mapOpened();
         Controller dialog = up(new Controller(map, 1, 5), map);
         assertFalse(dialog.handleEvent(3));
         assertFalse(dialog.isIdle());

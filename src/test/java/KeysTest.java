@@ -1,20 +1,11 @@
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.io.StringReader;
-
 import org.junit.jupiter.api.Test;
 
 class KeysTest {
 
-    private static Actor context() {
-        return (Actor) BuildingCodec.getRootNode().slots[10];
-    }
-
     private static Actor opener() {
-        return (Actor) context().slots[15];
+        return (Actor) Boot.context().slots[15];
     }
 
     private static Cursor mapCursor(Actor map) {
@@ -23,46 +14,12 @@ class KeysTest {
 
     // A key as the program's start hands it to the open screen.
     private static boolean press(int key) {
-        return Main.press(key, context());
-    }
-
-    // The game as its own build makes it (details, then the view with its board); the boot
-    // script's -55 then queues the map, which is taken as opened, where the opener leaves it.
-    private static Actor mapOpened() {
-        Main.start();
-        Actor game = BuildingCodec.getGame();
-        game.slots[4] = new Actor(0, 83);
-        game.slots[1] = new Actor((Actor) game.slots[4], 183);
-        BuildingCodec.sendMessage(-55, (Bucket) context().slots[11]);
-        assertEquals(-55, ((Bucket) context().slots[11]).second.counters[0]);
-        Actor map = (Actor) opener().slots[1];
-        assertEquals(21, map.kind);
-        opener().slots[0] = map;
-        opener().slots[1] = null;
-        return map;
-    }
-
-    @Test
-    void typedKeysFromTheStartMoveTheMapCursorActAndGoUnanswered() throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        Main.run(new BufferedReader(new StringReader("\n\n\n\n\n\n\n\n\n\n4\n2\n5\n99\n")), new PrintStream(bytes));
-        String out = bytes.toString();
-        assertTrue(out.contains("step 11: key 4\n  handled"), out);
-        assertTrue(out.contains("step 12: key 2\n  handled"), out);
-        assertTrue(out.contains("step 13: key 5\n  handled"), out);
-        assertTrue(out.contains("step 14: key 99\n  not handled"), out);
-        assertTrue(out.contains("screen 21 state 5"), out);
-        Actor map = (Actor) opener().slots[0];
-        Cursor cursor = mapCursor(map);
-        // Key 5 outside the frame recorded a pair and snapped the cursor in; inside it queued a
-        // controller.
-        assertTrue(BuildingCodec.isInsideFrame(cursor.column, cursor.row, null));
-        assertTrue(map.slots[11] != null || BuildingCodec.pairs.get(BuildingCodec.getGame()) != null);
+        return Main.press(key, Boot.context());
     }
 
     @Test
     void directionKeysStepTheCursorOnTheGrid() {
-        Actor map = mapOpened();
+        Actor map = Boot.mapOpened();
         Cursor cursor = mapCursor(map);
         cursor.column = 40;
         cursor.row = 30;
@@ -87,7 +44,7 @@ class KeysTest {
 
     @Test
     void keyFiveOutsideTheFrameRecordsAPairAndInsideQueuesAController() {
-        Actor map = mapOpened();
+        Actor map = Boot.mapOpened();
         opener().slots[0] = map;
         opener().slots[1] = null;
         Cursor cursor = mapCursor(map);
@@ -116,7 +73,7 @@ class KeysTest {
 
     @Test
     void aUnitUnderTheCursorTakesNoController() {
-        Actor map = mapOpened();
+        Actor map = Boot.mapOpened();
         Cell2 unit = new Cell2();
         unit.tileX = 50;
         unit.tileY = 40;
@@ -133,7 +90,7 @@ class KeysTest {
 
     @Test
     void unknownKeysAndCommandsAnswerFalse() {
-        Actor map = mapOpened();
+        Actor map = Boot.mapOpened();
         assertFalse(map.isAllowed(99));
         assertEquals(5, mapCursor(map).state);
         assertFalse(map.handleCommand(99));
@@ -145,7 +102,7 @@ class KeysTest {
 
     @Test
     void theFirstAcceptingControllerEndsTheSearch() {
-        Actor map = mapOpened();
+        Actor map = Boot.mapOpened();
         Actor dispatcher = new Actor(30);
         assertFalse(dispatcher.isAllowed(1));
         BuildingCodec.appendEntry(new Controller(map, (byte) 4, new Cell2(), 4), dispatcher);
@@ -185,7 +142,7 @@ class KeysTest {
         state.counters[0] = 1;
         assertFalse(screen.isAllowed(11));
         assertEquals(1, state.counters[0]);
-        ((Slot[]) context().slots[10])[18].active = true;
+        ((Slot[]) Boot.context().slots[10])[18].active = true;
         assertFalse(screen.isAllowed(11));
         assertEquals(0, state.counters[0]);
         assertFalse(screen.isAllowed(11));

@@ -6,16 +6,6 @@ import org.junit.jupiter.api.Test;
 
 class UpdateTest {
 
-    private static Actor context() {
-        return (Actor) BuildingCodec.getRootNode().slots[10];
-    }
-
-    private static void frames(Actor root, int count) {
-        for (int index = 1; index <= count; index++) {
-            Main.frame(index * Main.STEP, Main.STEP, root, context());
-        }
-    }
-
     private static short[] box(Actor actor) {
         return BuildingCodec.boxOf(actor).clone();
     }
@@ -23,28 +13,28 @@ class UpdateTest {
     @Test
     void theBootScriptBuildsTheGameAndTheOpenerOpensTheMap() {
         Actor root = Main.start();
-        Actor opener = (Actor) context().slots[15];
-        frames(root, 2);
+        Actor opener = (Actor) Boot.context().slots[15];
+        Boot.frames(root, 2);
         // Steps 2 to 8 ran in two frames: the loading panel is up, the selector's default mode is
         // the primary one and the script is gone.
-        assertNull(context().slots[0]);
-        assertTrue(Logic.isShown((Actor) context().slots[6]));
+        assertNull(Boot.context().slots[0]);
+        assertTrue(Logic.isShown((Actor) Boot.context().slots[6]));
         assertEquals(6, Engine.getMode());
-        frames(root, 5);
+        Boot.frames(root, 5);
         Actor map = (Actor) opener.slots[0];
         assertEquals(21, map.kind);
         assertEquals(5, Helpers.stateOf(map));
         assertSame(root, map.getParent());
         assertEquals(3, BuildingCodec.getGame().mode);
-        assertFalse(Logic.isShown((Actor) context().slots[6]));
+        assertFalse(Logic.isShown((Actor) Boot.context().slots[6]));
         assertNull(opener.slots[1]);
     }
 
     @Test
     void aMapRunsItsFirstDialogWhileItIsUpAndDropsItAfterItsTimer() {
         Actor root = Main.start();
-        frames(root, 7);
-        Actor map = (Actor) ((Actor) context().slots[15]).slots[0];
+        Boot.frames(root, 7);
+        Actor map = (Actor) ((Actor) Boot.context().slots[15]).slots[0];
         Actor dialogs = (Actor) map.slots[14];
         Controller dialog = new Controller(map, 2);
         BuildingCodec.appendEntry(dialog, dialogs);
@@ -170,7 +160,7 @@ class UpdateTest {
 
     @Test
     void theStatusFrameBlinksEvery250AndIsRedrawnOnlyWhenItMoves() {
-        frames(Main.start(), 4);
+        Boot.frames(Main.start(), 4);
         Actor battle = new Actor(0, 0, 149);
         Actor panel = (Actor) battle.slots[10];
         Sprite sprite = new Sprite();
@@ -196,13 +186,13 @@ class UpdateTest {
     @Test
     void battleStepsAreClampedTo500AndTheSequenceTimesOutAt3000() {
         Actor root = Main.start();
-        frames(root, 4);
+        Boot.frames(root, 4);
         Actor battle = new Actor(0, 0, 149);
         battle.flags[0] = 1;
         battle.counters[6] = 1000;
         battle.update(0, 2000);
         assertEquals(500, battle.counters[6]);
-        Actor sequence = (Actor) context().slots[1];
+        Actor sequence = (Actor) Boot.context().slots[1];
         sequence.update(0, 2999);
         assertEquals(0, sequence.counters[1]);
         sequence.update(0, 1);
@@ -213,7 +203,7 @@ class UpdateTest {
     @Test
     void theTargetSetsUpARandomBoardAndSpawnsPiecesBelowItsLimit() {
         Actor root = Main.start();
-        frames(root, 4);
+        Boot.frames(root, 4);
         Actor target = Logic.target();
         target.flags[1] = 1;
         target.update(0, Main.STEP);
