@@ -226,7 +226,7 @@ public class Actor {
                             if (found != null) {
                                 Segment name = Logic.nameOf((Actor) slots[12], found.kind);
                                 // Template index: 0 for an ally, 1 for a neutral piece, 2 for
-                                // anything else. It selects from the Message array in slots[10].
+                                // anything else. It selects from the Segment array in slots[10].
                                 int template;
                                 if (Logic.isAlly(found)) {
                                     template = 0;
@@ -1522,7 +1522,7 @@ public class Actor {
                 slots[11] = new Actor(false, true);
                 BattleUtil.addChild(this, (Actor) slots[11]);
 
-                // The count is read after startSequence, so it reflects what that call set; the
+                // The count is read after initialize, so it reflects what that call set; the
                 // same value of 12 also decides the mode below.
                 if (BattleUtil.getCountValue(this) == 12) {
                     slots[10] = new Actor(false, 110);
@@ -1683,7 +1683,7 @@ public class Actor {
      * slots. A mistyped id therefore yields a valid but different actor, not an error.
      */
     public Actor(int type) {
-        // Engine.allocate(type, object slots, short slots, int slots, owner); several ids share one setup
+        // BattleUtil.setArrays(kind, object slots, short slots, int slots, owner); several ids share one setup
         switch (type) {
             case 1:
                 BattleUtil.setArrays((short) 1, 1, 0, 0, this);
@@ -1730,7 +1730,7 @@ public class Actor {
                 // 143 and 154 cases through new Actor(120).
                 BattleUtil.setArrays((short) 120, 5, 7, 0, this);
                 World.initActorState(this);
-                // shortData[4] is set to -1 after initActorState, so it wins over whatever that
+                // flags[4] is set to -1 after initActorState, so it wins over whatever that
                 // call stored there. Every case that uses initActorState with seven or more short
                 // slots repeats this.
                 flags[4] = -1;
@@ -1804,7 +1804,7 @@ public class Actor {
                     // below.
                     BattleUtil.setArrays((short) 22, 12, 7, 2, this);
                     BattleUtil.setPosition(4718736, this);
-                    // The child is stored before World.attach is called, and attach reads it back
+                    // The child is stored before BattleUtil.addChild is called, and addChild reads it back
                     // from slot 11. Keep that order if the slot changes.
                     Actor child = new Actor(false, true);
                     slots[11] = child;
@@ -1881,18 +1881,18 @@ public class Actor {
                 {
                     BattleUtil.setArrays((short) 34, 2, 0, 1, this);
                     slots[1] = null;
-                    // The four-slot Archive is handed to World.load together with the opened
+                    // The four-slot Segment is handed to World.load together with the opened
                     // "gamelib" source. The result is wrapped as the library actor in slot 0.
                     counters[0] = 2719827;
                     Segment archive = new Segment(4);
                     Actor library = new Actor(World.load(World.open("gamelib"), archive), 10);
                     slots[0] = library;
                     // Slot 1 holds 225 actor references. The 78 case stores the same number in
-                    // intData[0].
+                    // counters[0].
                     slots[1] = new Actor[225];
                     // The extra actor depends on the engine mode. For example, mode 6 creates a
                     // type 148 actor and mode 7 creates a type 24 actor. Any other mode stores
-                    // null, so readers of root.objectData[9] must handle null.
+                    // null, so readers of root.slots[9] must handle null.
                     short mode = Engine.getMode();
                     Actor root = BuildingCodec.getRootNode();
                     Actor extra;
@@ -1921,7 +1921,7 @@ public class Actor {
             case 37:
                 {
                     BattleUtil.setArrays((short) 37, 1, 0, 3, this);
-                    // intData[1] starts at 65536, which is 1 << 16. intData[0] starts at 0, and
+                    // counters[1] starts at 65536, which is 1 << 16. counters[0] starts at 0, and
                     // the third int slot is left at its default.
                     counters[1] = 65536;
                     counters[0] = 0;
@@ -1935,7 +1935,7 @@ public class Actor {
                 flags[4] = -1;
                 slots[7] = null;
                 // Fourteen object slots are reserved so that slot 7 can hold the twelve-entry
-                // Archive table.
+                // Segment table.
                 slots[7] = new Segment[12];
                 return;
             case 44:
@@ -1951,8 +1951,8 @@ public class Actor {
                 BattleUtil.setArrays((short) 46, 1, 0, 5, this);
                 slots[0] = null;
                 slots[0] = new int[3];
-                // Every int slot except intData[2] starts at -1, and so do the three entries in
-                // slot 0. intData[2] keeps Java's default 0.
+                // Every int slot except counters[2] starts at -1, and so do the three entries in
+                // slot 0. counters[2] keeps Java's default 0.
                 counters[0] = -1;
                 counters[4] = -1;
                 counters[3] = -1;
@@ -2084,7 +2084,7 @@ public class Actor {
             case 80:
                 {
                     // Two extra object slots over type 63 leave room for the child in slot 10. Its
-                    // initialize call runs before finishSetup, so finishSetup sees a ready child.
+                    // setup call runs before finishSetup, so finishSetup sees a ready child.
                     BattleUtil.setArrays((short) 80, 11, 15, 2, this);
                     World.setupLayout(this);
                     Actor child = new Actor(64);
@@ -2098,7 +2098,7 @@ public class Actor {
                 World.initActorState(this);
                 flags[4] = -1;
                 flags[7] = 1;
-                // intData[0] and intData[1] keep the default 0. shortData[11] is set to 1 after
+                // counters[0] and counters[1] keep the default 0. flags[11] is set to 1 after
                 // initActorState.
                 counters[2] = -1;
                 counters[3] = -1;
@@ -2128,7 +2128,7 @@ public class Actor {
                     slots[5] = second;
                     Actor third = new Actor(193);
                     slots[4] = third;
-                    // intData[1] to intData[3] keep the default 0. Only intData[0] gets a starting
+                    // counters[1] to counters[3] keep the default 0. Only counters[0] gets a starting
                     // value.
                     counters[0] = 25000;
                     mode = 1;
@@ -2138,8 +2138,8 @@ public class Actor {
                 {
                     BattleUtil.setArrays((short) 95, 9, 0, 2, this);
                     slots[1] = null;
-                    // The Unit numbers do not follow the slot order. For example, slot 2 gets
-                    // Unit(3) and slot 5 gets Unit(0). Reordering these lines changes which unit
+                    // The Layer numbers do not follow the slot order. For example, slot 2 gets
+                    // Layer(3) and slot 5 gets Layer(0). Reordering these lines changes which unit
                     // sits in which slot.
                     slots[1] = new Entry[300];
                     Layer unit = new Layer(3);
@@ -2448,7 +2448,7 @@ public class Actor {
                 slots[12] = new Actor[4];
                 slots[9] = new Actor[4];
                 slots[8] = new Actor[4];
-                // Slots 11 and 7 each hold 300 actor references, the same size as the Mark table
+                // Slots 11 and 7 each hold 300 actor references, the same size as the Entry table
                 // in the 95 case.
                 slots[11] = new Actor[300];
                 slots[7] = new Actor[300];
@@ -2465,7 +2465,7 @@ public class Actor {
                 BattleUtil.setArrays((short) 161, 7, 0, 0, this);
                 return;
             case 164:
-                // Ten int slots are allocated. intData[0] and intData[3] keep 0 and the other
+                // Ten int slots are allocated. counters[0] and counters[3] keep 0 and the other
                 // eight start at -1.
                 BattleUtil.setArrays((short) 164, 2, 0, 10, this);
                 slots[1] = null;
@@ -2501,7 +2501,7 @@ public class Actor {
                 return;
             case 171:
                 BattleUtil.setArrays((short) 171, 2, 2, 0, this);
-                // shortData[1] starts at 255, which fits easily in a short.
+                // flags[1] starts at 255, which fits easily in a short.
                 flags[1] = 255;
                 return;
             case 172:
@@ -2546,8 +2546,8 @@ public class Actor {
                 {
                     BattleUtil.setArrays((short) 185, 2, 1, 0, this);
                     slots[1] = null;
-                    // state 255 is copied into shortData[0]. This actor also registers itself in
-                    // slot 3 of World.mainActor, so building a second one replaces the first
+                    // mode 255 is copied into flags[0]. This actor also registers itself in
+                    // slot 3 of the registry, so building a second one replaces the first
                     // there.
                     mode = 255;
                     Actor child = new Actor(70);
@@ -5709,8 +5709,7 @@ public class Actor {
     public void stop() {
         switch (kind) {
             case 30:
-                // Kind 30 stops each of its counters[0] controllers; every other kind stops only its
-                // slots[0] actor.
+                // Kind 30 stops each of its counters[0] controllers.
                 for (int index = 0; index < counters[0]; index++) {
                     ((Controller[]) slots[0])[index].stop();
                 }
@@ -6377,7 +6376,7 @@ public class Actor {
 
     public Actor(Actor parent, Template template, Segment asset, short left, short top, short right, short bottom, byte mode) {
         // Sets up type 146; the arguments after the type appear to size the field arrays, so
-        // shortData[7] below relies on that array being set up here.
+        // flags[7] below relies on that array being set up here.
         BattleUtil.setArrays((short) 146, 6, 9, 1, this);
         World.initActorState(this);
         flags[7] = 1;
