@@ -70,7 +70,8 @@ public final class Main
     }
 
     // What the game updates each frame: the scene while its script runs (the script's last step
-    // closes it), the screen opener, the game and its target, and the open screen.
+    // closes it), the screen opener, the game and its target, and the open screen with everything
+    // hung under it.
     static void frame(int time, int delta, Actor root, Actor context)
     {
         if ((Actor) context.slots[0] != null) {
@@ -81,7 +82,16 @@ public final class Main
         ((Actor) context.slots[5]).update(time, delta);
         ((Actor) context.slots[17]).update(time, delta);
         if ((Actor) opener.slots[0] != null) {
-            ((Actor) opener.slots[0]).update(time, delta);
+            updateTree((Actor) opener.slots[0], time, delta);
+        }
+    }
+
+    // An actor is updated, then each of the children hung under it.
+    static void updateTree(Actor actor, int time, int delta)
+    {
+        actor.update(time, delta);
+        for (Actor child : new java.util.Vector<>(BattleUtil.children(actor))) {
+            updateTree(child, time, delta);
         }
     }
 
