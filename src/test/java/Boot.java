@@ -21,4 +21,10 @@ final class Boot {
         Logic.canvas.records.clear();
         return (Actor) opener.slots[0];
     }
+
+    // The text a label shows.
+    static String text(Actor label) {
+        Segment text = BuildingCodec.texts.get(label);
+        return new String(text.bytes, 0, BattleUtil.cStringLength(text.bytes));
+    }
 }

@@ -27,11 +27,6 @@ class DialogTest {
         return records;
     }
 
-    private static String text(Actor label) {
-        Segment text = BuildingCodec.texts.get(label);
-        return new String(text.bytes, 0, BattleUtil.cStringLength(text.bytes));
-    }
-
     @Test
     void keyFiveOnFreeGroundOpensTheCellDialogAndKeySixClosesIt() {
         Actor map = Boot.mapOpened();
@@ -51,8 +46,8 @@ class DialogTest {
         assertTrue(Logic.isShown(display) && dialog.isAllowed() && !dialog.isIdle());
         // Free ground is neither built nor water or rock: frame 11, named by its type.
         assertEquals(11, ((Actor) display.slots[15]).toggle);
-        assertEquals("0", text(display));
-        assertEquals("0", text((Actor) ((Actor[]) display.slots[30])[2]));
+        assertEquals("0", Boot.text(display));
+        assertEquals("0", Boot.text((Actor) ((Actor[]) display.slots[30])[2]));
         // While it is up every other key is taken and the map's cursor stays.
         assertTrue(Main.press(3, Boot.context()));
         assertEquals(40, cursor.column);

@@ -6,19 +6,6 @@ import org.junit.jupiter.api.Test;
 
 class LifecycleTest {
 
-    private static Actor context() {
-        return (Actor) BuildingCodec.getRootNode().slots[10];
-    }
-
-    // The program's start and the frames that build the game and open the map.
-    private static Actor booted() {
-        Actor root = Main.start();
-        for (int index = 1; index <= 7; index++) {
-            Main.frame(index * Main.STEP, Main.STEP, root, context());
-        }
-        return root;
-    }
-
     // The game's progress: slots of its state done, goals of its board reached, its session
     // complete or not.
     private static void progress(int done, boolean goals, boolean complete) {
@@ -37,19 +24,14 @@ class LifecycleTest {
         return panel;
     }
 
-    private static String text(Actor label) {
-        Segment text = BuildingCodec.texts.get(label);
-        return new String(text.bytes, 0, BattleUtil.cStringLength(text.bytes));
-    }
-
     @Test
     void aStartedPanelShowsThePercentageOfTheGameAndCountsDown() {
-        booted();
+        Boot.mapOpened();
         // 3 of 9 slots (33.33), every goal (100 / 6 = 16.67) and the bonus (16.67) make 66.67.
         progress(3, true, true);
         Actor panel = startedPanel();
         assertEquals(67, panel.counters[0]);
-        assertEquals("67%", text((Actor) panel.slots[0]));
+        assertEquals("67%", Boot.text((Actor) panel.slots[0]));
         assertFalse(Helpers.isHeld(panel));
         panel.update(0, 2999);
         assertTrue(Logic.isShown(panel));
@@ -61,7 +43,7 @@ class LifecycleTest {
 
     @Test
     void thePercentageRoundsToTheNearestAndStopsAt100() {
-        booted();
+        Boot.mapOpened();
         progress(3, false, false);
         assertEquals(33, startedPanel().counters[0]);
         progress(7, false, false);
@@ -69,12 +51,12 @@ class LifecycleTest {
         progress(9, true, true);
         Actor panel = startedPanel();
         assertEquals(100, panel.counters[0]);
-        assertEquals("100%", text((Actor) panel.slots[0]));
+        assertEquals("100%", Boot.text((Actor) panel.slots[0]));
     }
 
     @Test
     void aLockedPanelHoldsItsCountdownAndARewindRestartsIt() {
-        booted();
+        Boot.mapOpened();
         Actor panel = startedPanel();
         BuildingCodec.setLocked(true, panel);
         panel.update(0, 5000);
@@ -86,7 +68,7 @@ class LifecycleTest {
 
     @Test
     void dialogListsAreReadyWhenEmptyAndTheFirstConsumingDialogEndsDispatch() {
-        booted();
+        Boot.mapOpened();
         Actor battle = new Actor(0, 0, 149);
         Actor dialogs = new Actor(30);
         assertTrue(dialogs.isReady());
@@ -104,14 +86,15 @@ class LifecycleTest {
 
     @Test
     void theOpenerClosesAScreenAndOpensTheOneQueuedBehindIt() {
-        Actor root = booted();
-        Actor opener = (Actor) context().slots[15];
+        Boot.mapOpened();
+        Actor root = BuildingCodec.getRootNode();
+        Actor opener = (Actor) Boot.context().slots[15];
         Actor old = (Actor) opener.slots[0];
         Actor next = new Actor(0, 0, 21);
         opener.slots[3] = old;
         opener.slots[2] = next;
         for (int index = 8; index <= 14 && opener.slots[0] != next; index++) {
-            Main.frame(index * Main.STEP, Main.STEP, root, context());
+            Main.frame(index * Main.STEP, Main.STEP, root, Boot.context());
         }
         assertSame(next, opener.slots[0]);
         assertEquals(5, Helpers.stateOf(next));
