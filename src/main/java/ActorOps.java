@@ -14,10 +14,11 @@ public final class ActorOps {
         }
     }
 
-    // An event no part of an object takes goes up to the node the object hangs on.
+    // An event no part of an object takes goes up to the node the object hangs on, unless that
+    // node is the one offering it down.
     public static boolean handleDefault(Actor sender, int event, int value, Actor actor) {
         Actor parent = actor.getParent();
-        return parent != null && parent.accepts(sender, event, value);
+        return parent != null && !GameLogic.offering.contains(parent) && parent.accepts(sender, event, value);
     }
 
     // The delegate (a controller or any object) handles the event as its own; no delegate, no

@@ -1,12 +1,21 @@
 public final class GameLogic {
 
+    // The actors offering an event to their children right now: a child that does not take it
+    // does not hand it back up to them.
+    static final java.util.Vector<Actor> offering = new java.util.Vector<>();
+
     // A dialog offers the event to the children hung on it, in order, until one takes it; an
     // event none takes goes on to the default handler.
     public static boolean dispatchEvent(Actor sender, int event, int value, Actor dialog) {
-        for (Object child : BattleUtil.children(dialog).toArray()) {
-            if (child != sender && ((Actor) child).accepts(sender, event, value)) {
-                return true;
+        offering.add(dialog);
+        try {
+            for (Object child : BattleUtil.children(dialog).toArray()) {
+                if (child != sender && ((Actor) child).accepts(sender, event, value)) {
+                    return true;
+                }
             }
+        } finally {
+            offering.remove(dialog);
         }
         return ActorOps.handleDefault(sender, event, value, dialog);
     }

@@ -107,4 +107,19 @@ class EventsTest {
         assertTrue(screen.accepts(null, -109, 0));
         assertTrue(root.accepts(null, -109, 0));
     }
+
+    // An event that none of a display's rows takes comes back false once, not handed between the
+    // display and its rows; the map's dialogs hand it to the same display.
+    @Test
+    void eventNoRowTakesComesBackFalse() {
+        Actor map = Boot.mapOpened();
+        Controller dialog = new Controller(map, 10);
+        BuildingCodec.appendEntry(dialog, (Actor) map.slots[14]);
+        map.update(Main.STEP, Main.STEP);
+        Actor display = dialog.display;
+        assertEquals(157, display.kind);
+
+        assertFalse(display.accepts(null, 77, 0));
+        assertTrue(((Actor) map.slots[14]).dispatch(77, 0));
+    }
 }
