@@ -2181,6 +2181,9 @@ public class Actor {
                     slots[11] = block;
                     Cursor stage = new Cursor(1);
                     slots[13] = stage;
+                    // The text line that key 11 shifts up a row once the view idles.
+                    slots[19] = new Actor(146);
+                    Engine.link(this, (Actor) slots[19]);
                     // The preset comes from the root actor, so the root must be set up before a
                     // type 96 actor is built.
                     BattleUtil.setPosition(World.presetOf(BuildingCodec.getRootNode()), this);

@@ -24,4 +24,16 @@ class MainTest {
         assertTrue(steps[16].startsWith("16: key x\n  not a key code"), steps[16]);
         assertTrue(steps[1].contains("repaint 0,0 176x208"), steps[1]);
     }
+
+    // Once the map view has idled (4500 time units without a key), key 11 shifts its linked node
+    // up a row.
+    @Test
+    void keyElevenAfterTheMapIdlesShiftsItsNodeUpARow() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        String keys = "\n".repeat(100) + "11\n";
+        Main.run(new BufferedReader(new StringReader(keys)), new PrintStream(bytes, true));
+        String[] steps = bytes.toString().split("step ");
+        assertTrue(steps[101].startsWith("101: key 11\n  handled\n"), steps[101]);
+        assertTrue(steps[101].contains("repaint 0,-8 176x208"), steps[101]);
+    }
 }
