@@ -3780,6 +3780,9 @@ public class Actor {
                 // A new timer actor replaces whatever slots[23] held on every setup of this kind.
                 Actor timer = new Actor(new Actor(37), 145);
                 slots[23] = timer;
+                // The move's timer and its table of two waypoints of two channels each.
+                slots[22] = new Actor(new Actor(37), 145);
+                slots[29] = new short[13];
                 BattleUtil.setVisible(false, (Actor) slots[13]);
                 Actor game = BuildingCodec.getGame();
                 boolean pending = false;

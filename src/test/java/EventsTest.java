@@ -4,15 +4,13 @@ import org.junit.jupiter.api.Test;
 
 class EventsTest {
 
-    // A kind-16 screen set up as the program sets it up; its move timer (slot 22) and waypoint
-    // table (slot 29) are given here, as its setup does not build them.
+    // A kind-16 screen set up as the program sets it up, with its move timer (slot 22) and
+    // waypoint table (slot 29).
     private static Actor selectScreen() {
         Main.start();
         Actor screen = new Actor(0, 0, true);
         screen.refreshState();
         screen.setup();
-        screen.slots[22] = new Actor(new Actor(37), 145);
-        screen.slots[29] = new short[13];
         return screen;
     }
 
