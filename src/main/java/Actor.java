@@ -4163,10 +4163,12 @@ public class Actor {
                 Actor map = (Actor) slots[8];
                 BuildingCodec.copyMap((Actor) BuildingCodec.getGame().slots[4], map);
                 ((Actor) slots[6]).setup();
+                slots[13] = new Actor(this, 48);
                 BattleUtil.addChild((Actor) slots[13], (Actor) slots[8]);
                 BattleUtil.addChild((Actor) slots[13], (Actor) slots[6]);
                 ((Tracker) slots[9]).owner = (Actor) slots[13];
                 BattleUtil.addChild((Actor) slots[13], (Actor) slots[12]);
+                slots[11] = new Actor(this, 48);
                 if (BuildingCodec.isActive(BuildingCodec.getSession())) {
                     Helpers.commit(BuildingCodec.getGame());
                 }
@@ -4727,6 +4729,13 @@ public class Actor {
         BattleUtil.linkChild(BattleUtil.resolveParent(BuildingCodec.getActiveFrame()), (Actor) this.slots[6]);
         ((Actor) this.slots[12]).refreshState();
         this.slots[10] = BattleUtil.obtainSlot(4718736);
+        // The frame's sprite spans one cell of the grid, 12 by 10 pixels; the frame's offset
+        // tables add 12 by 10 for each further cell under the cursor.
+        Sprite frame = new Sprite();
+        frame.offsets = new short[28];
+        frame.offsets[2] = 12;
+        frame.offsets[27] = 10;
+        this.slots[7] = new Actor(frame, 20);
         break;
       case 82:
         ((Actor) this.slots[5]).refreshState();

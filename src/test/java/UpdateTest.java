@@ -162,16 +162,12 @@ class UpdateTest {
     void theStatusFrameBlinksEvery250AndIsRedrawnOnlyWhenItMoves() {
         Boot.frames(Main.start(), 4);
         Actor battle = new Actor(0, 0, 149);
+        battle.refreshState();
+        battle.setup();
+        battle.activate();
         Actor panel = (Actor) battle.slots[10];
-        Sprite sprite = new Sprite();
-        sprite.offsets = new short[28];
-        sprite.offsets[2] = 16;
-        sprite.offsets[27] = 16;
-        Actor frame = new Actor(sprite, 20);
+        Actor frame = (Actor) panel.slots[7];
         ((Cursor) frame.slots[1]).mode = 1;
-        panel.slots[7] = frame;
-        panel.slots[11] = new Actor(48);
-        panel.slots[13] = new Actor(48);
         panel.update(0, 200);
         assertEquals(200, frame.counters[0]);
         assertEquals(0, frame.toggle);
