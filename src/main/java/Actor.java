@@ -1641,10 +1641,14 @@ public class Actor {
                 slots[9] = new Actor(false, 110);
                 slots[10] = new Actor(44);
                 slots[12] = new Actor(true, true);
+                // The node in slot 13 is attached into the draw list in slot 14 by setup.
+                slots[13] = new Actor(48);
+                slots[14] = new Actor(120);
 
                 BattleUtil.addChild(this, (Actor) slots[9]);
                 BattleUtil.addChild(this, (Actor) slots[10]);
                 BattleUtil.addChild(this, (Actor) slots[12]);
+                BattleUtil.addChild(this, (Actor) slots[14]);
                 break;
 
             case 0x98: // (152)
@@ -1937,6 +1941,11 @@ public class Actor {
                 // Fourteen object slots are reserved so that slot 7 can hold the twelve-entry
                 // Segment table.
                 slots[7] = new Segment[12];
+                // The label that shows the score, and the node whose box sizes the calendar.
+                slots[9] = new Actor(48);
+                slots[13] = new Actor(48);
+                BattleUtil.addChild(this, (Actor) slots[9]);
+                BattleUtil.addChild(this, (Actor) slots[13]);
                 return;
             case 44:
                 {
@@ -5828,6 +5837,11 @@ public class Actor {
             case 81:
                 BattleUtil.setArrays((short) 81, 24, 8, 12, this);
                 BuildingCodec.initFrame(x, y, width, height, layer, this);
+                // The two layers its shake moves: the back one in slot 22, the front one in 23.
+                slots[22] = new Actor(120);
+                slots[23] = new Actor(120);
+                BattleUtil.addChild(this, (Actor) slots[22]);
+                BattleUtil.addChild(this, (Actor) slots[23]);
                 break;
             case 157:
                 BattleUtil.setArrays((short) 157, 24, 8, 11, this);

@@ -140,12 +140,8 @@ class UpdateTest {
     void theShakeFadesWithItsTimeAndEndsWhereTheLayersRest() {
         Main.start();
         Actor frame = new Actor(0, 0, 100, 100, 0, 81);
-        Actor back = new Actor(48);
-        Actor front = new Actor(48);
-        frame.slots[22] = back;
-        frame.slots[23] = front;
-        // The refreshed part is a panel (Actor.refresh reads slot 0 as an actor).
-        frame.slots[4] = new Actor(frame, 107);
+        Actor back = (Actor) frame.slots[22];
+        Actor front = (Actor) frame.slots[23];
         for (int round = 0; round < 30; round++) {
             frame.counters[11] = 750 + Main.STEP;
             frame.update(0, Main.STEP);
