@@ -1719,6 +1719,8 @@ public class Actor {
                 return;
             case 6:
                 BattleUtil.setArrays((short) 6, 3, 0, 0, this);
+                slots[1] = new Actor(42);
+                Engine.link(this, (Actor) slots[1]);
                 return;
             case 7:
             case 8:
@@ -1793,7 +1795,7 @@ public class Actor {
             case 191:
             case 192:
                 // The largest shared group: twenty-nine ids map to type 42 with no slots at all.
-                // The 98 case also creates a type 42 actor to link.
+                // The 6 and 98 cases also create a type 42 actor to link.
                 BattleUtil.setArrays((short) 42, 0, 0, 0, this);
                 return;
             case 17:

@@ -103,4 +103,20 @@ class LifecycleTest {
         assertNull(opener.slots[3]);
         assertFalse(Logic.isBusy(opener));
     }
+
+    @Test
+    void aQueuedScreenWithAViewOpensAndShowsTheViewsLinkedActor() {
+        Boot.mapOpened();
+        Actor root = BuildingCodec.getRootNode();
+        Actor opener = (Actor) Boot.context().slots[15];
+        Actor screen = new Actor(0, 0, 49);
+        opener.slots[1] = screen;
+        for (int index = 8; index <= 14 && opener.slots[0] != screen; index++) {
+            Main.frame(index * Main.STEP, Main.STEP, root, Boot.context());
+        }
+        assertEquals(5, Helpers.stateOf(screen));
+        Actor view = (Actor) screen.slots[10];
+        assertTrue(Logic.isShown((Actor) view.slots[1]));
+        assertSame(view, ((Actor) view.slots[1]).getLinked());
+    }
 }
