@@ -346,9 +346,10 @@ public final class Logic {
         return (short) (0x7A00 | piece.type);
     }
 
-    // The index of the scheduler's last entry; -1 once it has none left.
-    public static int remaining(Actor scheduler) {
-        return ((java.util.Vector<?>) scheduler.slots[0]).size() - 1;
+    // The clock's rate (counters[1], 16.16): a clock that runs forward ends at its timer's
+    // duration, one that runs backward (a negative rate) ends when its time is back at zero.
+    public static int remaining(Actor clock) {
+        return clock.counters[1];
     }
 
     public static Selection secondarySelection() {

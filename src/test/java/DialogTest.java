@@ -121,8 +121,12 @@ class DialogTest {
         assertEquals(4, dialog.stage);
         dialog.keyReleased(2);
         assertEquals(3, dialog.stage);
-        // The pending timer reports the option back: option 3 writes record 13 and closes.
-        assertTrue(dialog.accepts(null, 1, 0));
+        // After half a second the pending timer reports the option back, once: option 3 writes
+        // record 13 and closes.
+        dialog.pending.update(0, 499);
+        assertEquals(0, records().length);
+        dialog.pending.update(0, 1);
+        dialog.pending.update(0, 50);
         assertArrayEquals(new Integer[] { 13 }, records());
         assertTrue(dialog.isIdle());
         frames(map, 3);
