@@ -6746,8 +6746,8 @@ public class Actor {
 
     // Whether the actor is still busy with what it runs this frame. A dialog list (kind 30) runs
     // its first dialog and drops it once it is over. A dialog or effect (a controller) is shown and
-    // started on its first frame and runs while it is up (mode 3); once closed it stays for its
-    // timer's frames, then stops for good.
+    // started on its first frame and, while it is up (mode 3), steps its display and its pending
+    // timer; once closed it stays for its timer's frames, then stops for good.
     public boolean advance(int time, int delta) {
         switch (kind) {
             case 30:
@@ -6773,6 +6773,10 @@ public class Actor {
                         return true;
                     }
                     if (BattleUtil.isActiveType3(dialog)) {
+                        dialog.display.update(time, delta);
+                        if (dialog.pending != null) {
+                            dialog.pending.update(time, delta);
+                        }
                         return true;
                     }
                     dialog.timer--;

@@ -121,12 +121,11 @@ class DialogTest {
         assertEquals(4, dialog.stage);
         dialog.keyReleased(2);
         assertEquals(3, dialog.stage);
-        // After half a second the pending timer reports the option back, once: option 3 writes
-        // record 13 and closes.
-        dialog.pending.update(0, 499);
+        // When half a second has passed for the map, the pending timer reports the option back,
+        // once: option 3 writes record 13 and closes.
+        frames(map, 9);
         assertEquals(0, records().length);
-        dialog.pending.update(0, 1);
-        dialog.pending.update(0, 50);
+        frames(map, 1);
         assertArrayEquals(new Integer[] { 13 }, records());
         assertTrue(dialog.isIdle());
         frames(map, 3);

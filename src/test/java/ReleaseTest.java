@@ -92,31 +92,30 @@ class ReleaseTest {
         assertEquals(0, screen.counters[6]);
     }
 
-    // Kind 16's three timers (slots 22 to 24) are stopped and forgotten: stepped afterwards, none
-    // reports to the actor it was aimed at.
+    // Kind 16's timers, which its setup builds in slots 22 and 23, are stopped and forgotten:
+    // stepped afterwards, neither reports to the actor it was aimed at.
     @Test
-    void selectScreenStopsItsThreeTimers() {
+    void selectScreenStopsItsTimers() {
         Main.start();
         Actor screen = new Actor(0, 0, true);
-        Actor[] timers = new Actor[3];
+        screen.setup();
+        Actor[] timers = { (Actor) screen.slots[22], (Actor) screen.slots[23] };
         Actor view = new Actor(96);
-        for (int index = 0; index < 3; index++) {
-            timers[index] = new Actor(new Actor(37), 145);
-            timers[index].slots[0] = view;
-            timers[index].counters[1] = 500;
-            timers[index].counters[0] = 1;
-            BattleUtil.startTimer(timers[index]);
-            screen.slots[22 + index] = timers[index];
+        for (Actor timer : timers) {
+            timer.slots[0] = view;
+            timer.counters[1] = 500;
+            timer.counters[0] = 1;
+            BattleUtil.startTimer(timer);
         }
 
         screen.release2();
 
-        for (int index = 0; index < 3; index++) {
+        for (int index = 0; index < 2; index++) {
             assertNull(screen.slots[22 + index]);
             assertNull(timers[index].slots[0]);
             assertEquals(-1, timers[index].counters[0]);
             assertEquals(-1, timers[index].counters[1]);
-            timers[index].update(0, 0);
+            timers[index].update(0, 500);
         }
         // A timer still aimed at the view would have flipped its flags[8] (event 1).
         assertEquals(0, view.flags[8]);
