@@ -280,7 +280,7 @@ public class Actor {
                             // back. For example, speed 32768 (0.5) with delta 3 and no carry gives
                             // step 1 with 0.5 carried, so the next frame with delta 3 gives step
                             // 2.
-                            int scaled = (int) ((long) (delta << 16) * this.counters[1] >> 16) + this.counters[0];
+                            int scaled = (int) (((long) delta << 16) * this.counters[1] >> 16) + this.counters[0];
                             values[0] = scaled - ((step = scaled >> 16) << 16);
                         }
                         this.counters[2] = this.counters[2] + step;
@@ -397,11 +397,10 @@ public class Actor {
                                 // this key and buffer[4..7] the next one.
                                 int sum = (toTime - frame) * buffer[channel] + (frame - fromTime) * buffer[4 + channel];
                                 int bias;
-                                // Rounds to the nearest value with halves going away from zero,
-                                // since Java division truncates toward zero. For example, 15/10
-                                // gives 2 and -16/10 gives -2. The bias of -rounding + 1 is one
-                                // less than rounding, so exact negative halves still end up
-                                // truncated the same way.
+                                // Rounds to the nearest value with halves going up, since Java
+                                // division truncates toward zero. For example, 15/10 gives 2 and
+                                // -16/10 gives -2. The bias of -rounding + 1 is one less than
+                                // rounding, so an exact negative half goes up too: -15/10 gives -1.
                                 if (sum < 0) {
                                     bias = -rounding + 1;
                                 } else {
@@ -1248,8 +1247,9 @@ public class Actor {
                             } else {
                                 finished = 0;
                             }
-                            // While the timer has time left, or has ended with counters[2] still
-                            // below the threshold in counters[1], completion waits.
+                            // A clock running forward waits until its time (counters[2]) reaches
+                            // the duration in counters[1]; one running backward (a negative rate),
+                            // until its time is back at zero.
                             if (finished != 0 || timer.counters[2] < this.counters[1]) {
                                 return;
                             }
@@ -3542,6 +3542,11 @@ public class Actor {
                         BuildingCodec.releaseActor((Actor) slots[25]);
                         slots[25] =  null;
                         BuildingCodec.prepare(   this);
+                         break;
+                    case 135:
+                        // A data actor has a single slot, its bytes.
+                        BuildingCodec.relinkNode(null, this);
+                        slots[0] =  null;
                          break;
                     default:
                         // Kinds without their own case are relinked and lose slot 3.

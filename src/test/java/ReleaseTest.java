@@ -71,6 +71,16 @@ class ReleaseTest {
         assertEquals(holders - 1, resource.counters[1]);
     }
 
+    // A data actor (kind 135) has a single slot, its bytes, which its release drops.
+    @Test
+    void dataActorReleaseDropsItsBytes() {
+        Actor data = new Actor(4, 135);
+
+        data.release2();
+
+        assertNull(data.slots[0]);
+    }
+
     // Kind 40 clears only the first counters[7] of its entries (as its setup sorts them into
     // slot 11), then forgets them; its other counters are reset.
     @Test

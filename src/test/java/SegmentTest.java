@@ -23,6 +23,7 @@ class SegmentTest {
     void comparesByContentOnlyForTextTypes() {
         Segment first = new Segment("abc".getBytes(), 4);
         assertEquals(first, new Segment("abc".getBytes(), 4));
+        assertEquals(first.hashCode(), new Segment("abc\0x".getBytes(), 4).hashCode());
         assertNotEquals(first, new Segment("abd".getBytes(), 4));
         assertNotEquals(first, new Segment("abc".getBytes(), 9));
         Segment other = new Segment("abc".getBytes(), 9);
@@ -31,6 +32,7 @@ class SegmentTest {
         BuildingCodec.typeParents[9] = 4;
         try {
             assertEquals(first, other);
+            assertEquals(first.hashCode(), other.hashCode());
         } finally {
             BuildingCodec.typeParents[9] = -1;
         }
