@@ -21,10 +21,7 @@ public final class Segment
 	public final int hashCode()
 	{
 		// Segments that compare by content (those whose type chain reaches 4) hash by it too.
-		byte chain = type;
-		while (chain != 4 && chain != -1)
-			chain = BuildingCodec.typeParents[chain];
-		if (chain != 4) return super.hashCode();
+		if (!GameLogic.matches(type, (short) 4)) return super.hashCode();
 		return java.util.Arrays.hashCode(java.util.Arrays.copyOf(bytes, BattleUtil.cStringLength(bytes)));
 	}
 	
