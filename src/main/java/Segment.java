@@ -22,7 +22,7 @@ public final class Segment
 	{
 		// Segments that compare by content (those whose type chain reaches 4) hash by it too.
 		if (!GameLogic.matches(type, (short) 4)) return super.hashCode();
-		return java.util.Arrays.hashCode(java.util.Arrays.copyOf(bytes, BattleUtil.cStringLength(bytes)));
+		return BattleUtil.hashOf(this);
 	}
 	
     public Segment(byte bytes[], int charCount)
