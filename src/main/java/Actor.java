@@ -3543,15 +3543,13 @@ public class Actor {
                         slots[25] =  null;
                         BuildingCodec.prepare(   this);
                          break;
-                    case 135:
-                        // A data actor has a single slot, its bytes.
-                        BuildingCodec.relinkNode(null, this);
-                        slots[0] =  null;
-                         break;
                     default:
-                        // Kinds without their own case are relinked and lose slot 3.
+                        // Kinds without their own case are relinked and lose slot 3, where they
+                        // have one (a data actor, kind 135, holds only its bytes).
                         BuildingCodec.relinkNode(null, this);
-                        slots[3] =  null;
+                        if (slots.length > 3) {
+                            slots[3] =  null;
+                        }
                          break;
                 }
     }

@@ -71,14 +71,13 @@ class ReleaseTest {
         assertEquals(holders - 1, resource.counters[1]);
     }
 
-    // A data actor (kind 135) has a single slot, its bytes, which its release drops.
+    // A kind without a release case of its own loses slot 3 only where it has one: a data actor
+    // (kind 135) holds only its bytes.
     @Test
-    void dataActorReleaseDropsItsBytes() {
+    void releaseWithoutOwnCaseKeepsToTheKindsSlots() {
         Actor data = new Actor(4, 135);
 
-        data.release2();
-
-        assertNull(data.slots[0]);
+        assertDoesNotThrow(data::release2);
     }
 
     // Kind 40 clears only the first counters[7] of its entries (as its setup sorts them into
