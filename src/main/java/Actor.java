@@ -397,12 +397,11 @@ public class Actor {
                                 // this key and buffer[4..7] the next one.
                                 int sum = (toTime - frame) * buffer[channel] + (frame - fromTime) * buffer[4 + channel];
                                 int bias;
-                                // Rounds to the nearest value with halves going up, since Java
-                                // division truncates toward zero. For example, 15/10 gives 2 and
-                                // -16/10 gives -2. The bias of -rounding + 1 is one less than
-                                // rounding, so an exact negative half goes up too: -15/10 gives -1.
+                                // Rounds to the nearest value with halves going away from zero,
+                                // since Java division truncates toward zero. For example, 15/10
+                                // gives 2 and -15/10 gives -2.
                                 if (sum < 0) {
-                                    bias = -rounding + 1;
+                                    bias = -rounding;
                                 } else {
                                     bias = rounding;
                                 }
